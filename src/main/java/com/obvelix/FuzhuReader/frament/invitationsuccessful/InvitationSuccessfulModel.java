@@ -1,0 +1,18 @@
+package com.obvelix.FuzhuReader.frament.invitationsuccessful;
+
+import com.obvelix.FuzhuReader.bean.AcceptListBean;
+
+public class InvitationSuccessfulModel {
+    interface View {
+        void refresh(AcceptListBean invitation);
+    }
+
+    /**
+     * inviteList takes the page offset as a decimal string, such as "30".
+     */
+    interface Presenter {
+        void inviteList(String pn);
+
+        void onViewClick(android.view.View view);
+    }
+}
