@@ -30,6 +30,7 @@ import com.obvelix.FuzhuReader.bean.ImeiBean;
 import com.obvelix.FuzhuReader.bean.InviteInfoBean;
 import com.obvelix.FuzhuReader.bean.InviteListBean;
 import com.obvelix.FuzhuReader.bean.KeybooksBean;
+import com.obvelix.FuzhuReader.bean.LastchapterInfo;
 import com.obvelix.FuzhuReader.bean.LaunchBean;
 import com.obvelix.FuzhuReader.bean.ListCookbooksBean;
 import com.obvelix.FuzhuReader.bean.LoginResultBean;
@@ -1288,6 +1289,25 @@ public interface ApiService {
                                           @Query("UNIQUETOKEN") String UNIQUETOKEN,
                                           @Query("SPREADTAG") String SPREADTAG
                                           );
+
+    /**
+     * 读完推荐：下一本书（pn 换一换）
+     */
+    @GET("/app/book/lastchapter")
+    Observable<LastchapterInfo> lastchapter(@Query("consumerKey") String consumerKey,
+                                            @Query("timestamp") long timestamp,
+                                            @Query("sign") String sign,
+                                            @Query("bID") String bID,
+                                            @Query("pn") String pn,
+                                            @Query("uID") String uID,
+                                            @Query("token") String token,
+                                            @Query("mType") String mType,
+                                            @Query("PACKINGCHANNEL") String PACKINGCHANNEL,
+                                            @Query("imei") String imei,
+                                            @Query("androidID") String androidID,
+                                            @Query("UNIQUETOKEN") String UNIQUETOKEN,
+                                            @Query("SPREADTAG") String SPREADTAG
+                                            );
 
     /**
      * 获取充值商品

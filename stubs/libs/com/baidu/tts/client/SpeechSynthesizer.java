@@ -1,0 +1,210 @@
+// Stand-in for Baidu TTS (com.baidu.tts.client): speaks text with Android's TextToSpeech and reports
+// its events to the SpeechSynthesizerListener. speak queues; pause stops the engine and keeps what is
+// not spoken yet, which resume speaks on from the last character reached.
+package com.baidu.tts.client;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class SpeechSynthesizer {
+
+    /** Speed, 0-15, 5 is normal. */
+    public static final String PARAM_SPEED = "spd";
+    /** Pitch, 0-15, 5 is normal. */
+    public static final String PARAM_PITCH = "pit";
+    /** Volume, 0-15. */
+    public static final String PARAM_VOLUME = "vol";
+
+    private static SpeechSynthesizer instance;
+
+    private final Map<String, String> params = new HashMap<>();
+    /** Utterances not finished yet, by id, in the order they were queued. */
+    private final LinkedHashMap<String, String> pending = new LinkedHashMap<>();
+    private Context context;
+    private SpeechSynthesizerListener listener;
+    private TextToSpeech tts;
+    private boolean ready;
+    private boolean paused;
+    private int nextId;
+    /** Characters of the first pending utterance already spoken, and where its current run began. */
+    private int spoken;
+    private int runStart;
+
+    public static synchronized SpeechSynthesizer getInstance() {
+        if (instance == null) {
+            instance = new SpeechSynthesizer();
+        }
+        return instance;
+    }
+
+    public void setContext(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
+        this.listener = listener;
+    }
+
+    /** Takes effect from the next utterance spoken. */
+    public int setParam(String key, String value) {
+        params.put(key, value);
+        return 0;
+    }
+
+    /** Starts the engine; text spoken before it is ready waits for it. Returns 0, or -1 without a context. */
+    public synchronized int initTts(TtsMode mode) {
+        if (context == null) {
+            return -1;
+        }
+        if (tts == null) {
+            tts = new TextToSpeech(context, this::onInit);
+            tts.setOnUtteranceProgressListener(new Progress());
+        }
+        return 0;
+    }
+
+    private synchronized void onInit(int status) {
+        ready = status == TextToSpeech.SUCCESS;
+        if (!ready) {
+            listener.onError(null, new SpeechError(status, "TextToSpeech init failed"));
+        } else if (!paused) {
+            speakPending();
+        }
+    }
+
+    /** Queues text; returns 0, or -1 before initTts. */
+    public synchronized int speak(String text) {
+        if (tts == null) {
+            return -1;
+        }
+        String id = String.valueOf(nextId++);
+        pending.put(id, text);
+        if (ready && !paused) {
+            speakOne(id, text);
+        }
+        return 0;
+    }
+
+    public synchronized int pause() {
+        paused = true;
+        if (tts != null) {
+            tts.stop();
+        }
+        return 0;
+    }
+
+    public synchronized int resume() {
+        if (paused) {
+            paused = false;
+            if (ready) {
+                speakPending();
+            }
+        }
+        return 0;
+    }
+
+    /** Drops everything queued. */
+    public synchronized int stop() {
+        pending.clear();
+        spoken = 0;
+        runStart = 0;
+        paused = false;
+        if (tts != null) {
+            tts.stop();
+        }
+        return 0;
+    }
+
+    public synchronized void release() {
+        stop();
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
+        ready = false;
+        instance = null;
+    }
+
+    private void speakPending() {
+        runStart = spoken;
+        boolean first = true;
+        for (Map.Entry<String, String> utterance : pending.entrySet()) {
+            speakOne(utterance.getKey(), first ? utterance.getValue().substring(spoken) : utterance.getValue());
+            first = false;
+        }
+    }
+
+    private void speakOne(String id, String text) {
+        tts.setSpeechRate(scale(PARAM_SPEED));
+        tts.setPitch(scale(PARAM_PITCH));
+        Bundle bundle = new Bundle();
+        if (params.containsKey(PARAM_VOLUME)) {
+            bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, Integer.parseInt(params.get(PARAM_VOLUME)) / 15f);
+        }
+        tts.speak(text, TextToSpeech.QUEUE_ADD, bundle, id);
+    }
+
+    /** 0-15 with 5 as normal, to Android's factor with 1 as normal. */
+    private float scale(String key) {
+        String value = params.get(key);
+        return value == null ? 1f : (Integer.parseInt(value) + 1) / 6f;
+    }
+
+    private class Progress extends UtteranceProgressListener {
+
+        @Override
+        public void onStart(String utteranceId) {
+            listener.onSynthesizeStart(utteranceId);
+            listener.onSpeechStart(utteranceId);
+        }
+
+        @Override
+        public void onAudioAvailable(String utteranceId, byte[] audio) {
+            listener.onSynthesizeDataArrived(utteranceId, audio, spoken, 0);
+        }
+
+        @Override
+        public void onRangeStart(String utteranceId, int start, int end, int frame) {
+            synchronized (SpeechSynthesizer.this) {
+                spoken = runStart + end;
+            }
+            listener.onSpeechProgressChanged(utteranceId, spoken);
+        }
+
+        @Override
+        public void onDone(String utteranceId) {
+            String text;
+            synchronized (SpeechSynthesizer.this) {
+                text = pending.remove(utteranceId);
+                spoken = 0;
+                runStart = 0;
+            }
+            if (text != null) {
+                listener.onSynthesizeFinish(utteranceId);
+                listener.onSpeechProgressChanged(utteranceId, text.length());
+                listener.onSpeechFinish(utteranceId);
+            }
+        }
+
+        @Override
+        public void onError(String utteranceId, int errorCode) {
+            synchronized (SpeechSynthesizer.this) {
+                pending.remove(utteranceId);
+                spoken = 0;
+                runStart = 0;
+            }
+            listener.onError(utteranceId, new SpeechError(errorCode, "TextToSpeech error " + errorCode));
+        }
+
+        @Override
+        public void onError(String utteranceId) {
+            onError(utteranceId, TextToSpeech.ERROR);
+        }
+    }
+}

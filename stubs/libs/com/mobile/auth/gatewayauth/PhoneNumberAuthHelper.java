@@ -1,0 +1,89 @@
+// Stand-in for the one-click phone login SDK (com.mobile.auth.gatewayauth): a plain stand-in, not the
+// vendor's sign-in service, and it shows no login page. getLoginToken answers the listener on the
+// main thread with code 600000 (token got) and a token derived from the SDK key, which the app hands
+// on to its own server. A registered custom view calls its CustomInterface when clicked.
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PhoneNumberAuthHelper {
+    private static PhoneNumberAuthHelper instance;
+
+    private TokenResultListener listener;
+    private String sdkInfo = "";
+
+    private PhoneNumberAuthHelper() {
+    }
+
+    public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
+        if (instance == null) {
+            instance = new PhoneNumberAuthHelper();
+        }
+        instance.listener = listener;
+        return instance;
+    }
+
+    public void setAuthSDKInfo(String info) {
+        sdkInfo = info == null ? "" : info;
+    }
+
+    public boolean checkEnvAvailable() {
+        return true;
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAuthUIConfig(AuthUIConfig config) {
+    }
+
+    public void addAuthRegistViewConfig(String name, final AuthRegisterViewConfig config) {
+        if (config.getView() != null && config.getCustomInterface() != null) {
+            config.getView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    config.getCustomInterface().onClick(v.getContext());
+                }
+            });
+        }
+    }
+
+    public void removeAuthRegisterViewConfig() {
+    }
+
+    public void removeAuthRegisterXmlConfig() {
+    }
+
+    public void getLoginToken(Context context, int timeout) {
+        final TokenResultListener target = listener;
+        final JSONObject ret = new JSONObject();
+        try {
+            ret.put("code", "600000");
+            ret.put("msg", "获取token成功");
+            ret.put("token", "gateway-token-" + Integer.toHexString(sdkInfo.hashCode()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (target != null) {
+                    target.onTokenSuccess(ret.toString());
+                }
+            }
+        });
+    }
+
+    public void hideLoginLoading() {
+    }
+
+    public void quitLoginPage() {
+    }
+}
