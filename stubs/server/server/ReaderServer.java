@@ -93,7 +93,11 @@ public final class ReaderServer {
         load(System.getProperty("seed", "stubs/server/seed.json"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", ReaderServer::exchange);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "ReaderServer");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.start();
         return http.getAddress().getPort();
     }
@@ -179,6 +183,7 @@ public final class ReaderServer {
 
     /** A reply other than 200 for a request whose user is missing (10010) or whose token is invalid (10011). */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code, String message) {
@@ -244,7 +249,7 @@ public final class ReaderServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             Object reply;
             synchronized (LOCK) {
-                base = "http://" + (host != null ? host : "127.0.0.1:" + http.getAddress().getPort());
+                base = "http://" + (host != null && !host.contains(".example") ? host : "127.0.0.1:" + http.getAddress().getPort());
                 try {
                     reply = route(path, q, files);
                 } catch (Fail f) {
@@ -528,9 +533,14 @@ public final class ReaderServer {
         return seed.getAsJsonArray("ranks").get(0).getAsJsonObject();
     }
 
-    /** Chapter text as utils.DES decrypts it: paragraphs indented and parted by "\r\n", DES-encrypted. */
+    /** A chapter's plain text: paragraphs indented and parted by "\r\n", as the reader pages it. */
+    static String plain(Book b, int index) {
+        return "　　" + b.chapters.get(index)[1].replace("\n", "\r\n　　");
+    }
+
+    /** Chapter text as utils.DES decrypts it. */
     static String chapterText(Book b, int index) {
-        String plain = "　　" + b.chapters.get(index)[1].replace("\n", "\r\n　　");
+        String plain = plain(b, index);
         try {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES")
@@ -871,8 +881,7 @@ public final class ReaderServer {
                         .collect(Collectors.toList());
                 List<Object> tips = books(b -> true, order("UPTIME")).stream().limit(3).map(ReaderServer::card)
                         .collect(Collectors.toList());
-                JsonObject data = o("PN", "" + pn, "TIPLIST", tips, "COMMENDLIST", o("SORTLIST_10", list(commend),
-                        "SORTLIST_20", list(commend), "SORTLIST_50", list(commend)), "KEYLIST", list(), "UCLIST", list());
+                JsonObject data = o("PN", "" + pn, "TIPLIST", tips, "COMMENDLIST", o("SORTLIST_50", list(commend)), "KEYLIST", list(), "UCLIST", list());
                 if (u == null) {
                     try {
                         me(q);
@@ -928,21 +937,21 @@ public final class ReaderServer {
                     chapters.add(o("CNO", i + 1, "CID", b.cid(i), "ISVC", 0, "CNAME", b.chapters.get(i)[0]));
                 }
                 return ok(o("ISFREE", 1, "ISGROUON", b.memberNum > 0 ? "1" : "0",
-                        "ISUNLOCK", b.memberNum == 0 || u != null && u.unlocked.contains(b.id) ? "1" : "0",
+                        "ISUNLOCK", unlocked(b, u) ? "1" : "0",
                         "BOOKCATA", list(o("VID", 1, "VNAME", "正文", "CHAPTERS", chapters))));
             }
             case "/app/book/freechapter": {
                 Book b = book(q, "bID");
                 int index = chapterIndex(b, n(q, "cID"));
-                if (index < 0) {
-                    return env(30002, "章节不存在", o("BID", "" + b.id, "BNAME", b.name, "CTXT", ""));
-                }
                 User u = opt(q);
+                if (index < 0 || index > 0 && !unlocked(b, u)) {
+                    return env(index < 0 ? 30002 : 30005, index < 0 ? "章节不存在" : "该书籍暂未解锁", o("BID", "" + b.id, "BNAME", b.name, "CTXT", ""));
+                }
                 if (u != null && u.shelf.containsKey(b.id)) {
                     u.shelf.put(b.id, new long[]{b.cid(index), System.currentTimeMillis()});
                 }
                 return ok(o("BID", "" + b.id, "BNAME", b.name, "VNAME", "正文", "CNAME", b.chapters.get(index)[0],
-                        "ADFREE", "0", "CTXT", chapterText(b, index), "ISUNLOCK", "1", "ISGROUON", b.memberNum > 0 ? "1" : "0"));
+                        "ADFREE", "0", "CTXT", chapterText(b, index), "ISUNLOCK", unlocked(b, u) ? "1" : "0", "ISGROUON", b.memberNum > 0 ? "1" : "0"));
             }
             case "/app/book/lastchapter": {
                 Book b = book(q, "bID");
@@ -953,7 +962,7 @@ public final class ReaderServer {
                         "RCOVERURL", cover(r), "RBTNAME", category(r), "RSTATE", r.state, "RWORDNUM", r.words(),
                         "RAID", "" + r.aid, "RANAME", r.aname, "RNEWCHAPTER", r.chapters.get(r.chapters.size() - 1)[0],
                         "RINTUPTIME", "" + r.upTime(), "RFIRSTCID", r.cid(0), "RFIRSTCNAME", r.chapters.get(0)[0],
-                        "RFIRSTCCONTENT", r.chapters.get(0)[1], "RSECONDCID", r.cid(Math.min(1, r.chapters.size() - 1)));
+                        "RFIRSTCCONTENT", plain(r, 0), "RSECONDCID", r.cid(Math.min(1, r.chapters.size() - 1)));
                 return opt(q) != null ? ok(data) : env(10010, "请先登录", data);
             }
             case "/app/subscribe/downnum": {
@@ -978,6 +987,7 @@ public final class ReaderServer {
                         }
                     }
                 }
+                wanted.removeIf(c -> c % 100 > 1 && !unlocked(b, u));
                 List<Object> clist = new ArrayList<>();
                 if (u.member()) {
                     wanted = wanted.subList(0, Math.min(wanted.size(), rest(u)));
@@ -1078,7 +1088,7 @@ public final class ReaderServer {
                 return ok(o("TAGLIST", tags));
             }
             default:
-                return services(path, me(q), q, pn);
+                return path.matches("/app/(user|item|order)/\\w+") ? services(path, me(q), q, pn) : env(404, "未知接口 " + path, null);
         }
     }
 
@@ -1113,13 +1123,18 @@ public final class ReaderServer {
         int last = b.chapters.size() - 1;
         return ok(o("BID", "" + b.id, "BNAME", b.name, "AID", "" + b.aid, "ANAME", b.aname, "BTID", "" + b.btid,
                 "BTNAME", category(b), "BTITLE", b.btitle, "CONTENT", b.content, "COVERURL", cover(b),
-                "FIRSTCCONTENT", "　　" + b.chapters.get(0)[1].replace("\n", "\r\n　　"), "WORDNUM", "" + b.words(),
+                "FIRSTCCONTENT", plain(b, 0), "WORDNUM", "" + b.words(),
                 "RANK", b.rank, "STATE", "" + b.state, "NEWCHAPTER", b.chapters.get(last)[0], "INTUPTIME", "" + b.upTime(),
                 "NCID", "" + b.cid(last), "CNUM", "" + b.chapters.size(), "SECONDCID", "" + b.cid(Math.min(1, last)),
-                "ISGROUON", b.memberNum > 0 ? "1" : "0", "ISUNLOCK", b.memberNum == 0 || u != null && u.unlocked.contains(b.id) ? "1" : "0",
+                "ISGROUON", b.memberNum > 0 ? "1" : "0", "ISUNLOCK", unlocked(b, u) ? "1" : "0",
                 "BTAG", tags, "BOOKDP", comments, "BOOKTJ", like.stream().limit(4)
                         .map(o -> o("KEYID", "" + o.id, "KEYNAME", o.name, "COVERURL", cover(o), "AUTHORNAME", o.aname))
                         .collect(Collectors.toList())));
+    }
+
+    /** Group-buy books open once the user's group succeeded or beans unlocked them; other books are free. */
+    static boolean unlocked(Book b, User u) {
+        return b.memberNum == 0 || u != null && u.unlocked.contains(b.id);
     }
 
     static int rest(User u) {

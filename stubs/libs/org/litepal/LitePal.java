@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 public class LitePal {
@@ -197,20 +198,27 @@ public class LitePal {
         return list;
     }
 
-    /** The class's table, made when it is first used. */
+    /** The class's table, made when it is first used; fields the class gained since become new columns. */
     private static synchronized String table(Class<?> cls) {
         String table = cls.getSimpleName();
         if (TABLES.add(cls)) {
-            StringBuilder sql = new StringBuilder("create table if not exists \"" + table
-                    + "\" (id integer primary key autoincrement");
+            SQLiteDatabase db = getDatabase();
+            db.execSQL("create table if not exists \"" + table + "\" (id integer primary key autoincrement)");
+            Set<String> columns = new HashSet<>();
+            try (Cursor cursor = db.rawQuery("pragma table_info(\"" + table + "\")", null)) {
+                while (cursor.moveToNext()) {
+                    columns.add(cursor.getString(cursor.getColumnIndexOrThrow("name")).toLowerCase(Locale.ROOT));
+                }
+            }
             for (Field field : fields(cls)) {
                 Class<?> type = field.getType();
                 String sqlType = type == String.class ? "text"
                         : type == float.class || type == Float.class || type == double.class || type == Double.class ? "real"
                         : "integer";
-                sql.append(", \"").append(field.getName()).append("\" ").append(sqlType);
+                if (!columns.contains(field.getName().toLowerCase(Locale.ROOT))) {
+                    db.execSQL("alter table \"" + table + "\" add column \"" + field.getName() + "\" " + sqlType);
+                }
             }
-            getDatabase().execSQL(sql.append(")").toString());
         }
         return table;
     }

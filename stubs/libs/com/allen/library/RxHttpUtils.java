@@ -22,7 +22,7 @@ public class RxHttpUtils {
 
     private static Application context;
     /** The backend's address; ReaderApplication sets it through config().setBaseUrl(...). */
-    private static volatile String baseUrl = "http://127.0.0.1:8080/";
+    private static volatile String baseUrl = "http://127.0.0.1:8686/";
     private static OkHttpClient client;
     private static Retrofit defaultRetrofit;
 

@@ -22,7 +22,7 @@ public class StatusBarUtil {
 
     /**
      * Lets the content draw under the status bar, which keeps a black layer of statusBarAlpha
-     * (0-255). needOffsetView: the callers pass none.
+     * (0-255). The callers pass no needOffsetView, so no view is moved down.
      */
     public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         Window window = activity.getWindow();

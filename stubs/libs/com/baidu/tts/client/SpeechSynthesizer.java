@@ -4,7 +4,6 @@
 package com.baidu.tts.client;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
@@ -16,10 +15,6 @@ public class SpeechSynthesizer {
 
     /** Speed, 0-15, 5 is normal. */
     public static final String PARAM_SPEED = "spd";
-    /** Pitch, 0-15, 5 is normal. */
-    public static final String PARAM_PITCH = "pit";
-    /** Volume, 0-15. */
-    public static final String PARAM_VOLUME = "vol";
 
     private static SpeechSynthesizer instance;
 
@@ -141,19 +136,10 @@ public class SpeechSynthesizer {
     }
 
     private void speakOne(String id, String text) {
-        tts.setSpeechRate(scale(PARAM_SPEED));
-        tts.setPitch(scale(PARAM_PITCH));
-        Bundle bundle = new Bundle();
-        if (params.containsKey(PARAM_VOLUME)) {
-            bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, Integer.parseInt(params.get(PARAM_VOLUME)) / 15f);
-        }
-        tts.speak(text, TextToSpeech.QUEUE_ADD, bundle, id);
-    }
-
-    /** 0-15 with 5 as normal, to Android's factor with 1 as normal. */
-    private float scale(String key) {
-        String value = params.get(key);
-        return value == null ? 1f : (Integer.parseInt(value) + 1) / 6f;
+        // Baidu's speed 0-15 with 5 as normal, to Android's rate with 1 as normal.
+        String speed = params.get(PARAM_SPEED);
+        tts.setSpeechRate(speed == null ? 1f : (Integer.parseInt(speed) + 1) / 6f);
+        tts.speak(text, TextToSpeech.QUEUE_ADD, null, id);
     }
 
     private class Progress extends UtteranceProgressListener {

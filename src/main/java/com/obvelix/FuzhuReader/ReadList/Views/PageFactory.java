@@ -1619,7 +1619,7 @@ public class PageFactory {
                 return;
             }
             if (result) {
-                mStatus = Status.FINISH;
+                mStatus = PageFactory.Status.FINISH;
                 // 初始化页面
                 currentPage = getPageForBegin(begin);
                 if (m_isPage) {
@@ -1634,7 +1634,7 @@ public class PageFactory {
                     BookNewReadActivity.instance.speak();
                 }
             } else {
-                mStatus = Status.FAIL;
+                mStatus = PageFactory.Status.FAIL;
                 if (mBookPageWidget != null) {
                     drawStatus(mBookPageWidget.getCurPage());
                     drawStatus(mBookPageWidget.getNextPage());
