@@ -7,10 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.obvelix.FuzhuReader.SQLite.DatabaseHelper;
+import com.obvelix.FuzhuReader.activity.login.thirdloginfullscree.PhoneLoginFullScreeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,6 +84,32 @@ public abstract class ReaderTestBase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }
+        }
+    }
+
+    /** Logs in through the app's own SMS-code screen; returns the user's UID from the person table. */
+    public static String loginBySms(String phone) throws Exception {
+        Intent intent = new Intent(app(), PhoneLoginFullScreeActivity.class).putExtra("XML", "MFragment");
+        Activity login = Robolectric.buildActivity(PhoneLoginFullScreeActivity.class, intent).setup().get();
+        login.findViewById(R.id.ll_xieyi).performClick();
+        ((EditText) login.findViewById(R.id.EditText_get_phone_Account)).setText(phone);
+        String before = ReaderServer.lastSmsCode();
+        login.findViewById(R.id.get_phone_CounterDownButton).performClick();
+        waitUntil(() -> ReaderServer.lastSmsCode() != null && !ReaderServer.lastSmsCode().equals(before));
+        ((EditText) login.findViewById(R.id.EditText_get_phone_Pwd)).setText(ReaderServer.lastSmsCode());
+        settle();
+        login.findViewById(R.id.btn_get_phone).performClick();
+        waitUntil(() -> personUid() != null);
+        return personUid();
+    }
+
+    /** The logged-in user's UID as the app stores it, or null. */
+    public static String personUid() {
+        android.database.Cursor c = new DatabaseHelper(app()).getReadableDatabase().rawQuery("select UID from person", null);
+        try {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            c.close();
         }
     }
 

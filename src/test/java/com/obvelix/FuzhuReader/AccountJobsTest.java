@@ -1,0 +1,210 @@
+package com.obvelix.FuzhuReader;
+
+import static com.obvelix.FuzhuReader.AccountJobsLoginTest.smsCode;
+import static com.obvelix.FuzhuReader.AccountJobsLoginTest.smsScreen;
+import static com.obvelix.FuzhuReader.AccountJobsLoginTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obvelix.FuzhuReader.SQLite.DatabaseHelper;
+import com.obvelix.FuzhuReader.SQLite.LitePal.RackCache;
+import com.obvelix.FuzhuReader.activity.accountmanagement.AccountManagementActivity;
+import com.obvelix.FuzhuReader.activity.login.identity.IdentityActivity;
+import com.obvelix.FuzhuReader.activity.login.newpass.NewPassActivity;
+import com.obvelix.FuzhuReader.activity.login.thirdloginfullscree.LogHomeFullScreeActivity;
+import com.obvelix.FuzhuReader.activity.login.thirdloginfullscree.PhoneLoginFullScreeActivity;
+import com.obvelix.FuzhuReader.activity.login.thirdloginfullscree.ThirdLoginFullScreeActivity;
+import com.obvelix.FuzhuReader.utils.preferences;
+import com.obvelix.FuzhuReader.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.litepal.LitePal;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J24 one-click, J25 third-party and J27 password login, the guest shelf moved on login, J33 binding,
+ * J35 password change. The QQ and Weibo stand-ins give one identity each: binding runs first.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AccountJobsTest extends ReaderTestBase {
+
+    /** The WeChat app's answer to an authorization request, as its SDK delivers it to WXEntryActivity. */
+    static Intent wechat(String state, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = state;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int version = 0x28000000;
+        return new Intent(app(), WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
+    }
+
+    static void logout() {
+        new DatabaseHelper(app()).getWritableDatabase().delete("person", null, null);
+        preferences.setlogin(app(), "is_user_login_showed", false);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The "last login method" screen the login gates open, pressed for its one method. */
+    static Activity thirdLogin(String method) {
+        preferences.setLoginmethod(app(), method);
+        Activity screen = start(ThirdLoginFullScreeActivity.class, new Intent(app(), ThirdLoginFullScreeActivity.class));
+        screen.findViewById(R.id.xieyi_normal).performClick();
+        screen.findViewById(R.id.btn_third_login).performClick();
+        return screen;
+    }
+
+    @Test
+    public void bindingFollowsTheAccount() throws Exception {
+        loginBySms("13800110101");
+        Activity manage = start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class));
+        waitUntil(() -> text(manage, R.id.tv_account_management_qq).equals("绑定"));
+        manage.findViewById(R.id.rl_account_management_qq).performClick();
+        waitUntil(() -> text(manage, R.id.tv_account_management_qq).equals("解绑"));
+        manage.findViewById(R.id.rl_account_management_wb).performClick();
+        waitUntil(() -> text(manage, R.id.tv_account_management_wb).equals("解绑"));
+        manage.findViewById(R.id.rl_account_management_wx).performClick();
+        assertEquals("请先安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        Activity entry = start(WXEntryActivity.class, wechat("test", "wx-code-0101"));
+        waitUntil(entry::isFinishing);
+        assertEquals("关联成功！", ShadowToast.getTextOfLatestToast());
+        Activity again = start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class));
+        waitUntil(() -> text(again, R.id.tv_account_management_wx).equals("解绑"));
+        for (int row : new int[]{R.id.rl_account_management_qq, R.id.rl_account_management_wb, R.id.rl_account_management_wx}) {
+            again.findViewById(row).performClick();
+        }
+        waitUntil(() -> (text(again, R.id.tv_account_management_qq) + text(again, R.id.tv_account_management_wb)
+                + text(again, R.id.tv_account_management_wx)).equals("绑定绑定绑定"));
+
+        // a second account may not take a WeChat bound to the first
+        loginBySms("13800110102");
+        start(WXEntryActivity.class, wechat("test", "wx-code-0102"));
+        logout();
+        loginBySms("13800110101");
+        Activity taken = start(WXEntryActivity.class, wechat("test", "wx-code-0102"));
+        waitUntil(taken::isFinishing);
+        assertEquals("微信已绑定其它账户！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oneClickLoginOrElseSms() throws Exception {
+        Activity gate = start(ThirdLoginFullScreeActivity.class, new Intent(app(), ThirdLoginFullScreeActivity.class));
+        gate.findViewById(R.id.TextView_third_SignUp).performClick();
+        waitUntil(() -> personUid() != null);
+        assertEquals("aly", preferences.getLoginmethod(app()));
+        assertTrue(preferences.getlogin(app(), "is_user_login_showed", false));
+
+        logout();
+        TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        Activity noSim = start(ThirdLoginFullScreeActivity.class, new Intent(app(), ThirdLoginFullScreeActivity.class));
+        noSim.findViewById(R.id.TextView_third_SignUp).performClick();
+        settle();
+        assertEquals(PhoneLoginFullScreeActivity.class.getName(), next(noSim).getComponent().getClassName());
+        assertEquals(null, personUid());
+    }
+
+    @Test
+    public void passwordLoginAfterPasswordChange() throws Exception {
+        String phone = "13800110103";
+        String uid = loginBySms(phone);
+        Activity manage = start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class));
+        waitUntil(() -> text(manage, R.id.tv_account_management_phone).startsWith("138"));
+        manage.findViewById(R.id.rl_account_management_login).performClick();
+        Activity identity = start(IdentityActivity.class, next(manage));
+        smsCode(identity, R.id.identity_pwd_counterdownbutton, R.id.ed_identity_pwd);
+        waitUntil(() -> !text(identity, R.id.identity_pwd_counterdownbutton).equals("获取验证码"));
+        identity.findViewById(R.id.btn_check_new_identity).performClick();
+        Activity newPass = start(NewPassActivity.class, next(identity));
+        ((EditText) newPass.findViewById(R.id.et_pwd)).setText("secret0103");
+        newPass.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        logout();
+        Activity sms = smsScreen("");
+        sms.findViewById(R.id.TextView_phnoe_SignUp).performClick();
+        Activity login = start(LogHomeFullScreeActivity.class, next(sms));
+        login.findViewById(R.id.ll_xieyi).performClick();
+        ((EditText) login.findViewById(R.id.EditText_Login_Account)).setText(phone);
+        ((EditText) login.findViewById(R.id.EditText_Login_Pwd)).setText("wrong0103");
+        login.findViewById(R.id.btn_my_login).performClick();
+        waitUntil(() -> "通行证或者密码错误！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, personUid());
+        ((EditText) login.findViewById(R.id.EditText_Login_Pwd)).setText("secret0103");
+        login.findViewById(R.id.btn_my_login).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals(uid, personUid());
+        assertEquals("aly", preferences.getLoginmethod(app()));
+    }
+
+    @Test
+    public void guestShelfMovesToTheUser() throws Exception {
+        String uid = loginBySms("13800110104");
+        logout();
+        new DatabaseHelper(app()).getWritableDatabase().execSQL(
+                "insert into person(UID, Token, UName, Member) values(?,?,?,?)", new Object[]{"900", "t", "guest", "-1"});
+        shelf(uid, 11);
+        shelf("900", 11);
+        shelf("900", 12);
+        Activity login = smsScreen("13800110104");
+        smsCode(login, R.id.get_phone_CounterDownButton, R.id.EditText_get_phone_Pwd);
+        login.findViewById(R.id.btn_get_phone).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals(uid, personUid());
+        assertEquals(2, LitePal.where("UID = ?", uid).count(RackCache.class));
+        assertEquals("10", LitePal.where("UID = ? and KEYID = ?", uid, "12").find(RackCache.class).get(0).getATYPE());
+        assertEquals(1, LitePal.where("UID = ?", "900").count(RackCache.class));
+    }
+
+    static void shelf(String uid, int bid) {
+        RackCache book = new RackCache();
+        book.setUID(uid);
+        book.setKEYID(bid);
+        book.save();
+    }
+
+    @Test
+    public void thirdPartyLogins() throws Exception {
+        Activity qq = thirdLogin("qq");
+        waitUntil(qq::isFinishing);
+        String qqUser = personUid();
+        assertEquals("qq", preferences.getLoginmethod(app()));
+        logout();
+        Activity wb = thirdLogin("wb");
+        waitUntil(wb::isFinishing);
+        assertEquals("wb", preferences.getLoginmethod(app()));
+        assertNotEquals(qqUser, personUid());
+        logout();
+        Activity wx = start(WXEntryActivity.class, wechat("APP", "wx-code-0105"));
+        waitUntil(wx::isFinishing);
+        assertEquals("wx", preferences.getLoginmethod(app()));
+        assertTrue(preferences.getlogin(app(), "is_user_login_showed", false));
+        String wxUser = personUid();
+        logout();
+        start(WXEntryActivity.class, wechat("APP", "wx-code-0105"));
+        waitUntil(() -> personUid() != null);
+        assertEquals(wxUser, personUid());
+    }
+}

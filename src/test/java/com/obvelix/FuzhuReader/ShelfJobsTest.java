@@ -1,0 +1,213 @@
+package com.obvelix.FuzhuReader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obvelix.FuzhuReader.ReadList.db.BookList;
+import com.obvelix.FuzhuReader.SQLite.DatabaseHelper;
+import com.obvelix.FuzhuReader.SQLite.LitePal.FTimeCache;
+import com.obvelix.FuzhuReader.SQLite.LitePal.RackCache;
+import com.obvelix.FuzhuReader.SQLite.LitePal.ReadtimeCache;
+import com.obvelix.FuzhuReader.activity.book.BookActivity;
+import com.obvelix.FuzhuReader.activity.read.BookNewReadActivity;
+import com.obvelix.FuzhuReader.frament.aaa.UseInFragmentActivity;
+import com.obvelix.FuzhuReader.utils.preferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** J12 shelf, J13 opening a book from the shelf, J19 reading time. */
+public class ShelfJobsTest extends ReaderTestBase {
+
+    @Before
+    public void grantStorage() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void userShelfIsSyncedFromServer() throws Exception {
+        String uid = loginBySms("13800100001");
+        server("/app/user/addBookShelf", "bID", "1002", "cID", "0");
+        server("/app/user/addBookShelf", "bID", "1007", "cID", "0");
+        Activity main = shelf();
+        waitUntil(() -> LitePal.where("UID = ?", uid).count(RackCache.class) == 2);
+        RecyclerView list = main.findViewById(R.id.rv_rack);
+        assertEquals(2 + 2, list.getAdapter().getItemCount());
+        assertTrue(texts(item(list, 1)) + texts(item(list, 2)), (texts(item(list, 1)) + texts(item(list, 2))).contains("星海归途"));
+        assertEquals(0, LitePal.where("UID = ?", "0").count(RackCache.class));
+        assertTrue(LitePal.where("UID = ?", uid).find(FTimeCache.class).get(0).getIntBhSynTime() > 0);
+    }
+
+    @Test
+    public void guestGetsRecommendationsAndExpiredTokenLogsOut() throws Exception {
+        Activity main = shelf();
+        waitUntil(() -> LitePal.where("UID = ?", "0").count(RackCache.class) == 4);
+        RecyclerView list = main.findViewById(R.id.rv_rack);
+        assertEquals(4 + 2, list.getAdapter().getItemCount());
+        assertEquals("大宋书局", ((TextView) item(list, 0).findViewById(R.id.tv_book_name)).getText().toString());
+
+        loginBySms("13800100002");
+        new DatabaseHelper(app()).getWritableDatabase().execSQL("update person set Token = 'expired'");
+        LitePal.deleteAll(RackCache.class);
+        main.findViewById(R.id.ll_my).performClick();
+        main.findViewById(R.id.ll_rack).performClick();
+        waitUntil(() -> personUid() == null);
+        assertFalse(preferences.getlogin(app(), "is_user_login_showed", true));
+        waitUntil(() -> LitePal.where("UID = ?", "0").count(RackCache.class) == 4);
+        assertEquals("登录信息过期，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void manageModeDeletesBooksAndLayoutSwitches() throws Exception {
+        String uid = loginBySms("13800100003");
+        server("/app/user/addBookShelf", "bID", "1003", "cID", "0");
+        server("/app/user/addBookShelf", "bID", "1008", "cID", "0");
+        Activity main = shelf();
+        waitUntil(() -> LitePal.where("UID = ?", uid).count(RackCache.class) == 2);
+        RecyclerView list = main.findViewById(R.id.rv_rack);
+
+        main.findViewById(R.id.iv_checklist).performClick();
+        popup(R.id.rack_amd).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_main).getVisibility());
+        int keyid = LitePal.where("UID = ?", uid).order("INTADMINTIME desc").find(RackCache.class).get(0).getKEYID();
+        item(list, 1).performClick();
+        main.findViewById(R.id.bottom_button).performClick();
+        waitUntil(() -> LitePal.where("UID = ?", uid).count(RackCache.class) == 1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main).getVisibility());
+        assertFalse(shelfIds().contains(keyid));
+        assertEquals(1, shelfIds().size());
+
+        main.findViewById(R.id.iv_checklist).performClick();
+        popup(R.id.rack_ll_layout).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rv_palace_rack).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertTrue(preferences.getExhibit(app(), "rack_exhibit", false));
+
+        main.findViewById(R.id.rl_head_rack).performClick();
+        Intent book = next(main);
+        assertEquals(BookActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("1007", book.getStringExtra("bID"));
+    }
+
+    @Test
+    public void openBookFromShelfAtReadingChapter() throws Exception {
+        loginBySms("13800100004");
+        server("/app/user/addBookShelf", "bID", "1001", "cID", "100102");
+        Activity main = shelf();
+        RecyclerView list = main.findViewById(R.id.rv_rack);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        item(list, 1).performClick();
+        Intent reader = waitForReader(main);
+        assertEquals(1, reader.getIntExtra("cIdRank", -1));
+        assertEquals("1001", reader.getStringExtra("bID"));
+        BookList bookList = (BookList) reader.getSerializableExtra("bookList");
+        assertEquals(books() + "1001/c100102.txt", bookList.getBookpath());
+        assertTrue(new File(books() + "1001/cm1001.txt").length() > 0);
+        assertTrue(new File(bookList.getBookpath()).length() > 0);
+    }
+
+    @Test
+    public void readingTimeIsReportedFromShelfAndMyTab() throws Exception {
+        String uid = loginBySms("13800100005");
+        ReadtimeCache time = new ReadtimeCache();
+        time.setUID(uid);
+        time.setReadday(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
+        time.setReadtime(185000);
+        time.save();
+        Activity main = shelf();
+        waitUntil(() -> server("/app/user/myInfo").getAsJsonObject("DATA").get("READMINUTES").getAsString().equals("3"));
+        RecyclerView list = main.findViewById(R.id.rv_rack);
+        waitUntil(() -> ((TextView) item(list, 0).findViewById(R.id.tv_book_time)).getText().toString().equals("3"));
+        main.findViewById(R.id.ll_my).performClick();
+        settle();
+        Thread.sleep(500);
+        settle();
+        assertEquals("3", server("/app/user/myInfo").getAsJsonObject("DATA").get("READMINUTES").getAsString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The main screen on its shelf tab. */
+    static Activity shelf() throws Exception {
+        Activity main = Robolectric.buildActivity(UseInFragmentActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.ll_rack).performClick();
+        return main;
+    }
+
+    static View popup(int id) {
+        return ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** The item view at an adapter position, after laying every item out. */
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String books() {
+        return Environment.getExternalStorageDirectory().getPath() + "/FZReader/FZBooks/";
+    }
+
+    /** Waits for the reader's start intent. */
+    static Intent waitForReader(Activity activity) throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = next(activity)) != null);
+        assertEquals(BookNewReadActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** KEYIDs of the logged-in user's shelf as the server holds it. */
+    static List<Integer> shelfIds() throws Exception {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement e : server("/app/fav/shelfbooks", "pn", "0").getAsJsonObject("DATA").getAsJsonArray("KEYLIST")) {
+            ids.add(e.getAsJsonObject().get("KEYID").getAsInt());
+        }
+        return ids;
+    }
+
+    /** A request to the server as the logged-in user (what another device of that user would send). */
+    static JsonObject server(String path, String... params) throws Exception {
+        StringBuilder url = new StringBuilder(System.getProperty("fuzhu.backend") + path + "?uID=" + personUid());
+        Cursor c = new DatabaseHelper(app()).getReadableDatabase().rawQuery("select Token from person", null);
+        url.append("&token=").append(c.moveToFirst() ? c.getString(0) : "0");
+        c.close();
+        for (int i = 0; i < params.length; i += 2) {
+            url.append('&').append(params[i]).append('=').append(params[i + 1]);
+        }
+        try (InputStream in = new URL(url.toString()).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package com.obvelix.FuzhuReader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.obvelix.FuzhuReader.activity.advert.SplashActivity;
+import com.obvelix.FuzhuReader.activity.setup.SetupActivity;
+import com.obvelix.FuzhuReader.dialog.VersionManageDialog;
+import com.obvelix.FuzhuReader.frament.aaa.UseInFragmentActivity;
+import com.obvelix.FuzhuReader.global.GlobalContends;
+import com.obvelix.FuzhuReader.helper.PushHelper;
+import com.obvelix.FuzhuReader.utils.SPUtils;
+import com.obvelix.FuzhuReader.utils.preferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import server.ReaderServer;
+
+/** Issue 8: cold start (J1), main screen (J2), device registration (J3), version update (J30). */
+public class StartJobsTest extends ReaderTestBase {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+
+    /** J1: the first run asks for consent and permissions, reports the device and opens the main screen; a later run asks nothing. */
+    @Test
+    public void coldStartFirstRunThenLaterRun() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.tv_consent).performClick();
+        Dialog permission = ShadowDialog.getLatestDialog();
+        assertTrue(permission.isShowing());
+        permission.findViewById(R.id.tv_confirm).performClick();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().permissions;
+        shadowOf(app()).grantPermissions(asked);
+        splash.onRequestPermissionsResult(0, asked, new int[asked.length]);
+        assertEquals(UseInFragmentActivity.class.getName(), mainOpenedBy(splash).getComponent().getClassName());
+        assertFalse(preferences.getImeivalue(app()).isEmpty());
+        assertFalse(new SPUtils(app(), "first_login_ap").getBoolean("imei", true));
+        waitUntil(() -> !preferences.getUniquetoken(app()).isEmpty());
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(UseInFragmentActivity.class.getName(), mainOpenedBy(later).getComponent().getClassName());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** J1: refusing the privacy terms closes the app and opens nothing. */
+    @Test
+    public void refusingPrivacyClosesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        String exit = null;
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
+        } catch (SecurityException e) {
+            exit = e.getMessage();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals("exit 0", exit);
+        assertTrue(splash.isFinishing());
+        assertNull(next(splash));
+    }
+
+    /** J1: on a later run the permission dialog comes back the next day; cancelling it still goes on, and not again today. */
+    @Test
+    public void permissionDialogReturnsNextDayAndCancelGoesOn() throws Exception {
+        new SPUtils(app(), "first_login_ap").putBoolean("start_time", false);
+        preferences.setYinsiquanxian(app(), System.currentTimeMillis() - 86_400_000L);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog permission = ShadowDialog.getLatestDialog();
+        assertTrue(permission.isShowing());
+        permission.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(UseInFragmentActivity.class.getName(), mainOpenedBy(splash).getComponent().getClassName());
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        mainOpenedBy(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** J1: the server's ADSHOW and the channel choose the splash ad: none, GDT, or Pangle/GDT at random. */
+    @Test
+    public void splashAdFollowsAdshowAndChannel() throws Exception {
+        assertEquals("none", adShownWith(0, "PCALL"));
+        assertEquals("gdt", adShownWith(8, "PCALL"));
+        assertEquals("gdt", adShownWith(0, "HUAWEI"));
+        boolean pangle = false;
+        for (int i = 0; i < 20 && !pangle; i++) {
+            String ad = adShownWith(1, "PCALL");
+            assertNotEquals("none", ad);
+            pangle = ad.equals("pangle");
+        }
+        assertTrue(pangle);
+    }
+
+    /** J2: the five tabs switch their pages and icons, the sign badge follows today's sign, back twice exits. */
+    @Test
+    public void mainScreenTabsBadgeAndBackTwice() throws Exception {
+        ActivityController<UseInFragmentActivity> controller = Robolectric.buildActivity(UseInFragmentActivity.class).setup();
+        UseInFragmentActivity home = controller.get();
+        ViewPager pager = home.findViewById(R.id.vp_home);
+        assertEquals(1, pager.getCurrentItem());
+        int[] tabs = {R.id.ll_rack, R.id.ll_stack, R.id.rl_welfare, R.id.ll_discover, R.id.ll_my};
+        int[] labels = {R.id.tv_rack, R.id.tv_stack, R.id.tv_welfare, R.id.tv_discover, R.id.tv_my};
+        int pink = app().getResources().getColor(R.color.pink5);
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            settle();
+            assertEquals(i, pager.getCurrentItem());
+            assertEquals(pink, ((TextView) home.findViewById(labels[i])).getCurrentTextColor());
+        }
+        assertEquals(R.drawable.my_blue, shadowOf(((ImageView) home.findViewById(R.id.iv_my)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.shelf_gray, shadowOf(((ImageView) home.findViewById(R.id.iv_rack)).getDrawable()).getCreatedFromResId());
+
+        View badge = home.findViewById(R.id.tv_sign_tip);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        preferences.setSignremind(app(), 1);
+        controller.pause().resume();
+        assertEquals(View.GONE, badge.getVisibility());
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(home.isFinishing());
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+
+    /** J3: the featured page reports the device and the push token until the server marks it done. */
+    @Test
+    public void featuredPageRegistersDeviceAndPushToken() throws Exception {
+        PushHelper.init(app());
+        Robolectric.buildActivity(UseInFragmentActivity.class).setup();
+        waitUntil(() -> preferences.getIsunique(app()).equals("10")
+                && !new SPUtils(app(), "first_login_ap").getBoolean("imei", true));
+        assertFalse(preferences.getImeivalue(app()).isEmpty());
+    }
+
+    /** J3: a device the server already knows (30012) counts as registered; without a push token nothing is sent. */
+    @Test
+    public void knownDeviceCountsAsRegisteredAndNoTokenNoUnique() throws Exception {
+        try (InputStream in = new URL(System.getProperty("fuzhu.backend") + "/imei/add?imei=138000800001&androidID=a8").openStream()) {
+            in.readAllBytes();
+        }
+        preferences.setImeivalue(app(), "138000800001");
+        Robolectric.buildActivity(UseInFragmentActivity.class).setup();
+        waitUntil(() -> !new SPUtils(app(), "first_login_ap").getBoolean("imei", true));
+        assertEquals("a8", preferences.getAndroidid(app()));
+        settle();
+        assertEquals("0", preferences.getIsunique(app()));
+    }
+
+    /** J30: the main screen's check offers a newer version of the server and stays quiet for the same one. */
+    @Test
+    public void mainScreenOffersOnlyNewerVersion() throws Exception {
+        String old = ReaderServer.publish("version", version(1, "0"));
+        try {
+            Robolectric.buildActivity(UseInFragmentActivity.class).setup();
+            waitUntil(() -> ShadowLog.getLogsForTag("FuzhuReader").stream().anyMatch(l -> l.msg.startsWith("json:")));
+            settle();
+            assertNull(versionDialog());
+
+            ReaderServer.publish("version", version(2, "0"));
+            Robolectric.buildActivity(UseInFragmentActivity.class).setup();
+            waitUntil(() -> versionDialog() != null);
+            Dialog dialog = versionDialog();
+            assertEquals("发现新版本 V9.0.2", ((TextView) dialog.findViewById(R.id.tv_version_name)).getText().toString());
+            dialog.findViewById(R.id.tv_version_cancel).performClick();
+            assertFalse(dialog.isShowing());
+        } finally {
+            ReaderServer.publish("version", old);
+        }
+    }
+
+    /** J30: settings names the newer version, and its manual check shows a forced update without a cancel. */
+    @Test
+    public void settingsCheckShowsForcedUpdate() throws Exception {
+        String old = ReaderServer.publish("version", version(2, "1"));
+        try {
+            Activity setup = Robolectric.buildActivity(SetupActivity.class, new Intent(app(), SetupActivity.class)).setup().get();
+            TextView label = setup.findViewById(R.id.tv_update);
+            waitUntil(() -> label.getText().toString().equals("发现新版本9.0.2"));
+            setup.findViewById(R.id.setup_update).performClick();
+            waitUntil(() -> versionDialog() != null);
+            assertEquals(View.GONE, versionDialog().findViewById(R.id.tv_version_cancel).getVisibility());
+        } finally {
+            ReaderServer.publish("version", old);
+        }
+    }
+
+    /** A version reply: code (the app's is 1), name 9.0.&lt;code&gt;, forced or not. */
+    private static String version(int code, String force) {
+        return "{\"NEW_VERSION_CODE\":\"" + code + "\",\"NEW_VERSION_NAME\":\"9.0." + code + "\",\"ISUPDATE\":\"" + force
+                + "\",\"APK_DOWNLOAD_TYPE\":\"0\",\"APK_UPDATE_INFO\":\"修复问题\"}";
+    }
+
+    private static Dialog versionDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof VersionManageDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the splash leaves; returns the Intent it started. */
+    private static Intent mainOpenedBy(SplashActivity splash) throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = next(splash)) != null);
+        assertTrue(splash.isFinishing());
+        return started[0];
+    }
+
+    /** Runs the splash on a later run with the server's ADSHOW and the channel; returns the ad it showed. */
+    private static String adShownWith(int adshow, String channel) throws Exception {
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        new SPUtils(app(), "first_login_ap").putBoolean("start_time", false);
+        new SPUtils(app(), "first_login_ap").putBoolean("imei", false);
+        preferences.setImeivalue(app(), "138000800002");
+        preferences.setYinsiquanxian(app(), System.currentTimeMillis());
+        String old = ReaderServer.publish("adshow", "" + adshow);
+        GlobalContends.PACKINGCHANNEL = channel;
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            mainOpenedBy(splash);
+            if (((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount() == 0) {
+                return "none";
+            }
+            java.lang.reflect.Field gdt = SplashActivity.class.getDeclaredField("splashAD");
+            gdt.setAccessible(true);
+            return gdt.get(splash) != null ? "gdt" : "pangle";
+        } finally {
+            ReaderServer.publish("adshow", old);
+            GlobalContends.PACKINGCHANNEL = "PCALL";
+        }
+    }
+}
