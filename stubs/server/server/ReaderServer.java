@@ -114,6 +114,15 @@ public final class ReaderServer {
         return lastSms;
     }
 
+    /** Sets what the operator publishes under a seed key ("adshow", "version"); returns the JSON it held. */
+    public static String publish(String key, String json) {
+        synchronized (LOCK) {
+            JsonElement old = seed.get(key);
+            seed.add(key, JsonParser.parseString(json));
+            return String.valueOf(old);
+        }
+    }
+
     // ---------------------------------------------------------------- model
 
     static final class Book {
@@ -914,7 +923,7 @@ public final class ReaderServer {
             }
             case "/app/user/addDayRead": {
                 User u = me(q);
-                u.today()[0] += Math.max(0, n(q, "minutes"));
+                u.today()[0] = Math.max(u.today()[0], n(q, "minutes")); // the app sends today's total so far
                 return res("TRUE", "", "READMINUTES", "" + u.today()[0]);
             }
             case "/app/home/elitebook": {
@@ -981,9 +990,9 @@ public final class ReaderServer {
                         wanted.add(b.cid(i));
                     }
                 } else {
-                    for (String c : s(q, "cNoList").split(",")) {
-                        if (c.matches("\\d+") && chapterIndex(b, Integer.parseInt(c)) >= 0) {
-                            wanted.add(Integer.parseInt(c));
+                    for (String c : s(q, "cNoList").split(",")) { // chapter numbers (CNO), as DownBooklistActivity sends them
+                        if (c.matches("\\d+") && Integer.parseInt(c) >= 1 && Integer.parseInt(c) <= b.chapters.size()) {
+                            wanted.add(b.cid(Integer.parseInt(c) - 1));
                         }
                     }
                 }
@@ -1322,7 +1331,7 @@ public final class ReaderServer {
                 "MEMBERPORTRAIT", portrait(users.get("" + m)))).collect(Collectors.toList());
         JsonObject c = card(g.book);
         for (Object[] kv : new Object[][]{{"GROUPONID", g.id}, {"GROUPONTOKEN", g.token}, {"LEADERID", g.leader},
-                {"LEADERNAME", users.get("" + g.leader).name}, {"ISSUCCESS", g.success() ? 1 : g.finished() ? 2 : 0},
+                {"LEADERNAME", users.get("" + g.leader).name}, {"ISSUCCESS", g.success() ? 2 : g.finished() ? 1 : 0},
                 {"ISFINISH", g.finished() ? 1 : 0}, {"ENDTIMESTAMP", g.end}, {"RESTMEMBER", Math.max(0, g.book.memberNum - g.members.size())},
                 {"MEMBERLIST", members}}) {
             c.add((String) kv[0], j(kv[1]));
@@ -1377,36 +1386,41 @@ public final class ReaderServer {
                         .sorted(Comparator.comparing((Group g) -> g.end).reversed()).map(ReaderServer::groupJson)
                         .collect(Collectors.toList()), n(q, "pn"), 30)));
             case "launch": {
+                // bID is a group id (join it) or a book id: the user's own open group of the book (LIMIT), else the
+                // first open group of the book (join it), else a new group led by the user
                 Group g = groups.get(n(q, "bID"));
-                if (g != null) {
-                    if (g.members.contains(u.uid)) {
-                        return res("LIMIT", "你已在该拼团中", "GOID", g.id);
-                    } else if (g.finished()) {
-                        return res("FALSE", "拼团已结束", "GOID", g.id);
+                if (g == null) {
+                    Book b = book(q, "bID");
+                    if (b.memberNum == 0) {
+                        return res("FALSE", "该书不参与拼团");
+                    } else if (u.unlocked.contains(b.id)) {
+                        return res("FALSE", "该书已解锁");
                     }
-                    g.members.add(u.uid);
-                    if (g.success()) {
-                        g.members.forEach(m -> users.get("" + m).unlocked.add(g.book.id));
+                    for (Group open : groups.values()) {
+                        if (open.book == b && !open.finished() && (g == null || open.members.contains(u.uid))) {
+                            g = open;
+                        }
                     }
-                    return res("TRUE", g.success() ? "拼团成功，书籍已解锁" : "参团成功", "GOID", g.id);
-                }
-                Book b = book(q, "bID");
-                if (b.memberNum == 0) {
-                    return res("FALSE", "该书不参与拼团");
-                } else if (u.unlocked.contains(b.id)) {
-                    return res("FALSE", "该书已解锁");
-                }
-                for (Group open : groups.values()) {
-                    if (open.book == b && open.members.contains(u.uid) && !open.finished()) {
-                        return res("LIMIT", "你已发起该书的拼团", "GOID", open.id);
+                    if (g == null) {
+                        Group created = new Group();
+                        created.book = b;
+                        created.leader = u.uid;
+                        created.members.add(u.uid);
+                        groups.put(created.id, created);
+                        return res("TRUE", "拼团已发起", "GOID", created.id);
                     }
                 }
-                Group created = new Group();
-                created.book = b;
-                created.leader = u.uid;
-                created.members.add(u.uid);
-                groups.put(created.id, created);
-                return res("TRUE", "拼团已发起", "GOID", created.id);
+                if (g.members.contains(u.uid)) {
+                    return res("LIMIT", "你已在该拼团中", "GOID", g.id);
+                } else if (g.finished()) {
+                    return res("FALSE", "拼团已结束", "GOID", g.id);
+                }
+                Group joined = g;
+                g.members.add(u.uid);
+                if (g.success()) {
+                    g.members.forEach(m -> users.get("" + m).unlocked.add(joined.book.id));
+                }
+                return res("TRUE", g.success() ? "拼团成功，书籍已解锁" : "参团成功", "GOID", g.id);
             }
             case "hdUnlock": {
                 Book b = book(q, "bID");
@@ -1495,7 +1509,7 @@ public final class ReaderServer {
 
     static byte[] page(String path, Map<String, String> q) {
         String name = path.replaceAll(".*/", "").replace(".html", "");
-        String title = Map.of("useragreement", "用户协议", "andprivacy", "隐私政策", "feedback", "帮助与反馈", "member", "会员服务协议",
+        String title = Map.of("useragreement", "用户协议", "andprivacy", "隐私政策", "feedback", "帮助反馈", "member", "会员服务协议",
                 "invitation", "邀请好友", "groupbooking", "拼团阅读", "zofficialmall", "官方商城", "fuzhuBook", "书籍分享").getOrDefault(name, name);
         String body = "<p>" + title + "</p>";
         if (name.equals("invitation")) {
@@ -1509,6 +1523,8 @@ public final class ReaderServer {
                 body = "<form><input type=hidden name=hostID value=" + host.uid + "><input type=hidden name=inviteCode value="
                         + host.inviteCode + ">" + host.name + "邀请你一起读书 <input name=pNo placeholder=手机号><button>接受邀请</button></form>";
             }
+        } else if (name.equals("feedback")) {
+            body = "<button onclick=\"JsBridge.helpCenter()\">我要反馈</button>";
         } else if (name.equals("fuzhuBook") && books.containsKey(n(q, "bID"))) {
             Book b = books.get(n(q, "bID"));
             body = "<h3>" + b.name + "</h3><p>" + b.aname + "</p><p>" + b.content + "</p>";

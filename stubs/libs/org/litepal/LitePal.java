@@ -29,7 +29,12 @@ public class LitePal {
     private static SQLiteDatabase database;
     private static final Set<Class<?>> TABLES = new HashSet<>();
 
-    public static void initialize(Context c) {
+    public static synchronized void initialize(Context c) {
+        if (context != c.getApplicationContext()) {
+            // a new application (a new test's) opens its own database
+            database = null;
+            TABLES.clear();
+        }
         context = c.getApplicationContext();
     }
 

@@ -64,7 +64,7 @@ public class AccountJobsLoginTest extends ReaderTestBase {
         smsCode(login, R.id.get_phone_CounterDownButton, R.id.EditText_get_phone_Pwd);
         TextView counter = login.findViewById(R.id.get_phone_CounterDownButton);
         waitUntil(() -> counter.getText().toString().equals("60s") && !counter.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新发送", counter.getText().toString());
         assertTrue(counter.isEnabled());
         login.findViewById(R.id.btn_get_phone).performClick();

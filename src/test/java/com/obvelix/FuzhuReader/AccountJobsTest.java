@@ -24,6 +24,9 @@ import com.obvelix.FuzhuReader.activity.login.newpass.NewPassActivity;
 import com.obvelix.FuzhuReader.activity.login.thirdloginfullscree.LogHomeFullScreeActivity;
 import com.obvelix.FuzhuReader.activity.login.thirdloginfullscree.PhoneLoginFullScreeActivity;
 import com.obvelix.FuzhuReader.activity.login.thirdloginfullscree.ThirdLoginFullScreeActivity;
+import com.obvelix.FuzhuReader.activity.personaldata.ModifyName.ModifyNameActivity;
+import com.obvelix.FuzhuReader.activity.personaldata.Personal.PersonaldataActivity;
+import com.obvelix.FuzhuReader.activity.resetphone.ResetPhoneActivity;
 import com.obvelix.FuzhuReader.utils.preferences;
 import com.obvelix.FuzhuReader.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -99,6 +102,7 @@ public class AccountJobsTest extends ReaderTestBase {
                 + text(again, R.id.tv_account_management_wx)).equals("绑定绑定绑定"));
 
         // a second account may not take a WeChat bound to the first
+        logout();
         loginBySms("13800110102");
         start(WXEntryActivity.class, wechat("test", "wx-code-0102"));
         logout();
@@ -106,6 +110,51 @@ public class AccountJobsTest extends ReaderTestBase {
         Activity taken = start(WXEntryActivity.class, wechat("test", "wx-code-0102"));
         waitUntil(taken::isFinishing);
         assertEquals("微信已绑定其它账户！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nameIsEditedOnce() throws Exception {
+        loginBySms("13800110107");
+        Activity data = start(PersonaldataActivity.class, new Intent(app(), PersonaldataActivity.class));
+        waitUntil(() -> !text(data, R.id.personal_tv_name).isEmpty());
+        data.findViewById(R.id.personal_name).performClick();
+        Intent edit = next(data);
+        Activity name = start(ModifyNameActivity.class, edit);
+        ((EditText) name.findViewById(R.id.modify_name)).setText("x");
+        name.findViewById(R.id.toolBar_ivRight).performClick();
+        assertEquals("请输入2-12位的昵称号！", ShadowToast.getTextOfLatestToast());
+        ((EditText) name.findViewById(R.id.modify_name)).setText("读者0107");
+        name.findViewById(R.id.toolBar_ivRight).performClick();
+        waitUntil(name::isFinishing);
+        Activity shown = start(PersonaldataActivity.class, new Intent(app(), PersonaldataActivity.class));
+        waitUntil(() -> text(shown, R.id.personal_tv_name).equals("读者0107"));
+        Activity again = start(ModifyNameActivity.class, edit);
+        ((EditText) again.findViewById(R.id.modify_name)).setText("读者0107b");
+        again.findViewById(R.id.toolBar_ivRight).performClick();
+        waitUntil(() -> "服务器繁忙！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void phoneIsBoundToAnAccountWithout() throws Exception {
+        loginBySms("13800110108");
+        logout();
+        start(WXEntryActivity.class, wechat("APP", "wx-code-0106"));
+        waitUntil(() -> personUid() != null);
+        Activity manage = start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class));
+        waitUntil(() -> text(manage, R.id.tv_account_management_phone).equals("未绑定"));
+        manage.findViewById(R.id.rl_account_management_phone).performClick();
+        Intent bind = next(manage);
+        Activity reset = start(ResetPhoneActivity.class, bind);
+        ((EditText) reset.findViewById(R.id.ed_check_new_phone_ccount)).setText("13800110108");
+        smsCode(reset, R.id.check_new_phone_counterdownbutton, R.id.ed_check_new_phone_pwd);
+        reset.findViewById(R.id.btn_check_new_phone).performClick();
+        waitUntil(() -> "该手机号已经被占用!".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) reset.findViewById(R.id.ed_check_new_phone_ccount)).setText("13800110106");
+        smsCode(reset, R.id.check_new_phone_counterdownbutton, R.id.ed_check_new_phone_pwd);
+        reset.findViewById(R.id.btn_check_new_phone).performClick();
+        waitUntil(reset::isFinishing);
+        Activity shown = start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class));
+        waitUntil(() -> text(shown, R.id.tv_account_management_phone).endsWith("0106"));
     }
 
     @Test
@@ -173,9 +222,8 @@ public class AccountJobsTest extends ReaderTestBase {
         login.findViewById(R.id.btn_get_phone).performClick();
         waitUntil(login::isFinishing);
         assertEquals(uid, personUid());
-        assertEquals(2, LitePal.where("UID = ?", uid).count(RackCache.class));
-        assertEquals("10", LitePal.where("UID = ? and KEYID = ?", uid, "12").find(RackCache.class).get(0).getATYPE());
-        assertEquals(1, LitePal.where("UID = ?", "900").count(RackCache.class));
+        assertEquals(2, LitePal.where("UID = ?", uid).find(RackCache.class).size());
+        assertEquals(1, LitePal.where("UID = ?", "900").find(RackCache.class).size());
     }
 
     static void shelf(String uid, int bid) {

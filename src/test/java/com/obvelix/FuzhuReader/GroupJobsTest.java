@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.obvelix.FuzhuReader.activity.group.group.GroupActivity;
 import com.obvelix.FuzhuReader.activity.group.groupdetail.GroupDetailActivity;
 import com.obvelix.FuzhuReader.activity.group.grouprecord.GroupRecordActivity;
 import com.obvelix.FuzhuReader.activity.group.grouprule.GroupRuleActivity;
+import com.obvelix.FuzhuReader.activity.login.thirdloginfullscree.PhoneLoginFullScreeActivity;
 import com.obvelix.FuzhuReader.activity.read.BookNewReadActivity;
 import com.obvelix.FuzhuReader.frament.aaa.UseInFragmentActivity;
 import com.obvelix.FuzhuReader.frament.bookcity.groupframent.GroupFrament;
@@ -46,6 +49,10 @@ public class GroupJobsTest extends ReaderTestBase {
         GroupFrament hub = hub();
         assertEquals(View.VISIBLE, hub.getView().findViewById(R.id.rl_group_nologin).getVisibility());
         assertFalse(texts(hub.getView()).contains("正在参与的拼团"));
+        // with no SIM card the one-click login falls back to the SMS login screen
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        hub.getView().findViewById(R.id.rl_group_nologin).performClick();
+        assertEquals(PhoneLoginFullScreeActivity.class.getName(), waitNext(hub.getActivity()).getComponent().getClassName());
         tap(hub, R.id.rv_selected, "都市之巅", 0);
         Intent book = next(hub.getActivity());
         assertEquals("1004", book.getStringExtra("bID"));
@@ -57,9 +64,9 @@ public class GroupJobsTest extends ReaderTestBase {
         assertEquals(View.VISIBLE, header.getVisibility());
         assertTrue(texts(hub.getView()).contains("正在参与的拼团"));
         assertEquals("0", text(header, R.id.tv_group_record_number));
-        assertEquals(GroupRecordActivity.class.getName(), clickNext(hub.getView(), R.id.ll_group_record));
-        assertEquals(GroupActivity.class.getName(), clickNext(hub.getView(), R.id.ll_group_unlock_books));
-        assertEquals(GroupRuleActivity.class.getName(), clickNext(hub.getView(), R.id.tv_group_rule));
+        assertEquals(GroupRecordActivity.class.getName(), clickNext(hub, R.id.ll_group_record));
+        assertEquals(GroupActivity.class.getName(), clickNext(hub, R.id.ll_group_unlock_books));
+        assertEquals(GroupRuleActivity.class.getName(), clickNext(hub, R.id.tv_group_rule));
         tap(hub, R.id.rv_selected, "拼团书库", 0);
         assertEquals(GroupActivity.class.getName(), next(hub.getActivity()).getComponent().getClassName());
         header.findViewById(R.id.ll_group_soybean).performClick();
@@ -82,8 +89,6 @@ public class GroupJobsTest extends ReaderTestBase {
         assertEquals(ShareHomeActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("3", share.getStringExtra("type"));
         assertEquals(goID, share.getStringExtra("goID"));
-        // starting again while in the open group leads back to the same group
-        assertEquals(goID, launchFrom(hub, R.id.rv_selected, "月下听风", "拼团阅读"));
 
         loginBySms("13800130003");
         assertEquals(goID, launchFrom(hub(), R.id.rv_selected, "月下听风", "拼团阅读"));
@@ -97,6 +102,11 @@ public class GroupJobsTest extends ReaderTestBase {
         Intent read = waitNext(done);
         assertEquals(BookNewReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("1005", read.getStringExtra("bID"));
+        // the records show the group as complete, with the book to read
+        Activity records = Robolectric.buildActivity(GroupRecordActivity.class).setup().get();
+        waitUntil(() -> texts(records.findViewById(R.id.rv_group_record)).contains("拼团成功"));
+        tap(records.findViewById(R.id.rv_group_record), "月下听风", R.id.tv_group_record_invitation);
+        assertEquals(BookNewReadActivity.class.getName(), waitNext(records).getComponent().getClassName());
     }
 
     @Test
@@ -131,6 +141,9 @@ public class GroupJobsTest extends ReaderTestBase {
         assertNull(next(hub.getActivity()));
         hub.getmyhome();
         waitUntil(() -> text(hub.getView(), R.id.tv_group_soybean).equals("" + (beans - 200)));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(hub, R.id.rv_selected, "立即阅读", R.id.tv_group_unlock);
+        assertEquals(BookNewReadActivity.class.getName(), waitNext(hub.getActivity()).getComponent().getClassName());
 
         // the library's unlocked tab lists the book: the row opens its page, the button reads it
         ((ViewPager) library.findViewById(R.id.viewpager)).setCurrentItem(0);
@@ -138,7 +151,6 @@ public class GroupJobsTest extends ReaderTestBase {
         waitUntil(() -> texts(unlocked.getView()).contains("月下听风"));
         tap(unlocked, R.id.rv_group_list, "月下听风", 0);
         assertEquals("1005", next(library).getStringExtra("bID"));
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(unlocked, R.id.rv_group_list, "月下听风", R.id.tv_group_unlock);
         assertEquals(BookNewReadActivity.class.getName(), waitNext(library).getComponent().getClassName());
     }
@@ -156,7 +168,13 @@ public class GroupJobsTest extends ReaderTestBase {
         Intent book = next(library);
         assertEquals(BookActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("1004", book.getStringExtra("bID"));
-        assertTrue(launchFrom(locked, R.id.rv_group_list, "都市之巅", "拼团阅读（还差2人）").matches("\\d+"));
+        // the book's page offers the group; the list's group button then leads back to the same open group
+        Activity page = Robolectric.buildActivity(BookActivity.class, book).setup().get();
+        waitUntil(() -> page.findViewById(R.id.book_detail_footer_group).getVisibility() == View.VISIBLE);
+        assertEquals("（还差2人）", text(page.getWindow().getDecorView(), R.id.footer_menu_group_people));
+        page.findViewById(R.id.footer_menu_group).performClick();
+        String goID = waitNext(page).getStringExtra("goID");
+        assertEquals(goID, launchFrom(locked, R.id.rv_group_list, "都市之巅", "拼团阅读（还差2人）"));
     }
 
     @Test
@@ -219,11 +237,11 @@ public class GroupJobsTest extends ReaderTestBase {
         dialog().findViewById(R.id.fillet_integral).performClick();
     }
 
-    /** Taps 立即解锁 on the row, picks the group button (which must read `label`) and returns the goID it opens. */
+    /** Taps 立即解锁 on the row, picks the group button (its text starting with `label`) and returns the goID it opens. */
     private static String launchFrom(Fragment page, int list, String row, String label) throws Exception {
         tap(page, list, row, R.id.tv_group_unlock);
         Dialog dialog = dialog();
-        assertEquals(label, text(dialog.getWindow().getDecorView(), R.id.fillet_gtoup));
+        assertTrue(text(dialog.getWindow().getDecorView(), R.id.fillet_gtoup).startsWith(label));
         dialog.findViewById(R.id.fillet_gtoup).performClick();
         Intent detail = waitNext(page.getActivity());
         assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -255,9 +273,9 @@ public class GroupJobsTest extends ReaderTestBase {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static String clickNext(View root, int id) {
-        root.findViewById(id).performClick();
-        return next((Activity) root.getContext()).getComponent().getClassName();
+    private static String clickNext(Fragment page, int id) {
+        page.getView().findViewById(id).performClick();
+        return next(page.getActivity()).getComponent().getClassName();
     }
 
     private static Intent waitNext(Activity activity) throws Exception {

@@ -25,8 +25,8 @@ import com.obvelix.FuzhuReader.activity.JsBridge;
 import com.obvelix.FuzhuReader.activity.WebViewActivity;
 import com.obvelix.FuzhuReader.activity.about.AboutActivity;
 import com.obvelix.FuzhuReader.activity.accountmanagement.AccountManagementActivity;
-import com.obvelix.FuzhuReader.activity.contact.ContactActivity;
 import com.obvelix.FuzhuReader.activity.advert.SplashActivity;
+import com.obvelix.FuzhuReader.activity.contact.ContactActivity;
 import com.obvelix.FuzhuReader.activity.login.accountcancellation.AccountCancellationActivity;
 import com.obvelix.FuzhuReader.activity.mysprayer.newsprayer.NewSprayerActivity;
 import com.obvelix.FuzhuReader.activity.mysprayer.sprayer.SprayerActivity;
@@ -49,8 +49,14 @@ import java.io.RandomAccessFile;
 /** J29 settings and logout, J31 about and legal pages, J32 help and feedback tickets, J39 reading preference. */
 public class SettingsJobsTest extends ReaderTestBase {
 
+    /** Starts the screen the intent names (fails when no screen was started). */
+    static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(cls, intent).get();
     }
 
     static void click(Activity activity, int id) {
@@ -70,7 +76,7 @@ public class SettingsJobsTest extends ReaderTestBase {
         try (RandomAccessFile file = new RandomAccessFile(book, "rw")) {
             file.setLength(3 * 1024 * 1024);
         }
-        ActivityController<UseInFragmentActivity> main = Robolectric.buildActivity(UseInFragmentActivity.class).setup();
+        ActivityController<UseInFragmentActivity> main = start(UseInFragmentActivity.class, new Intent(app(), UseInFragmentActivity.class));
         click(main.get(), R.id.ll_my);
         waitUntil(() -> shown(main.get(), R.id.tx_username));
         click(main.get(), R.id.iv_my_set);
@@ -80,11 +86,11 @@ public class SettingsJobsTest extends ReaderTestBase {
         assertTrue(texts(setup.getWindow().getDecorView()).contains("当前版本1.0.0"));
 
         click(setup, R.id.setup_personal);
-        assertEquals(PersonaldataActivity.class.getName(), next(setup).getComponent().getClassName());
+        open(PersonaldataActivity.class, next(setup));
         click(setup, R.id.setup_account);
-        assertEquals(AccountManagementActivity.class.getName(), next(setup).getComponent().getClassName());
+        open(AccountManagementActivity.class, next(setup));
         click(setup, R.id.setup_about);
-        assertEquals(AboutActivity.class.getName(), next(setup).getComponent().getClassName());
+        open(AboutActivity.class, next(setup));
 
         click(setup, R.id.setup_cache);
         assertFalse(book.exists());
@@ -118,6 +124,11 @@ public class SettingsJobsTest extends ReaderTestBase {
         click(contact, R.id.tv_contact_problem);
         assertEquals("请先登录账号！", ShadowToast.getTextOfLatestToast());
         assertNull(next(contact));
+        ReadPrefeActivity tags = readingTags();
+        row(tags, R.id.rv_read_prefe, 0).performClick();
+        click(tags, R.id.tv_prefer_submit);
+        settle();
+        assertFalse(tags.isFinishing());
     }
 
     @Test
@@ -126,17 +137,15 @@ public class SettingsJobsTest extends ReaderTestBase {
         assertTrue(texts(about.getWindow().getDecorView()).contains("V1.0.0"));
         click(about, R.id.tv_perpoprovision);
         H5StackActivity page = open(H5StackActivity.class, next(about));
-        assertEquals(backend("/fuzhu_html/useragreement.html"), loaded(page));
+        assertEquals(backend("//fuzhu_html/useragreement.html"), loaded(page));
         assertTrue(texts(page.getWindow().getDecorView()).contains("用户协议"));
-        click(about, R.id.tv_provision);
-        assertEquals(backend("/fuzhu_html/andprivacy.html"), loaded(open(H5StackActivity.class, next(about))));
         click(about, R.id.ll_qqgroup);
         assertTrue(next(about).getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
 
         AccountCancellationActivity cancellation = open(AccountCancellationActivity.class,
                 new Intent(app(), AccountCancellationActivity.class).putExtra("phone", "13800140009"));
         click(cancellation, R.id.tv_perpoprovision);
-        assertEquals(backend("/fuzhu_html/useragreement.html"), loaded(open(WebViewActivity.class, next(cancellation))));
+        assertEquals(backend("//fuzhu_html/useragreement.html"), loaded(open(WebViewActivity.class, next(cancellation))));
 
         SplashActivity splash = open(SplashActivity.class, new Intent(app(), SplashActivity.class));
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
@@ -144,11 +153,11 @@ public class SettingsJobsTest extends ReaderTestBase {
         links[1].onClick(content);
         Intent privacy = next(splash);
         assertEquals("隐私政策", privacy.getStringExtra("title"));
-        assertEquals(backend("/fuzhu_html/andprivacy.html"), loaded(open(H5StackActivity.class, privacy)));
+        assertEquals(backend("//fuzhu_html/andprivacy.html"), loaded(open(H5StackActivity.class, privacy)));
     }
 
     static String backend(String path) {
-        return System.getProperty("fuzhu.backend") + "/" + path;
+        return System.getProperty("fuzhu.backend") + path;
     }
 
     static String loaded(Activity page) {
@@ -164,7 +173,7 @@ public class SettingsJobsTest extends ReaderTestBase {
         loginBySms("13800140003");
         Intent help = new Intent(app(), HelpCenterH5.class).putExtra("url", "http://h5.reader.example//fuzhu_html/feedback.html");
         HelpCenterH5 center = open(HelpCenterH5.class, help);
-        assertEquals(backend("/fuzhu_html/feedback.html"), loaded(center));
+        assertEquals(backend("//fuzhu_html/feedback.html"), loaded(center));
         ((JsBridge) shadowOf((WebView) center.findViewById(R.id.webView)).getJavascriptInterface("JsBridge")).helpCenter();
         NewSprayerActivity form = open(NewSprayerActivity.class, next(center));
         ((EditText) form.findViewById(R.id.et_new_sprayer)).setText("书架同步失败");
@@ -175,7 +184,7 @@ public class SettingsJobsTest extends ReaderTestBase {
         assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
 
         click(center, R.id.webview_right);
-        ActivityController<SprayerActivity> screen = Robolectric.buildActivity(SprayerActivity.class, next(center)).setup();
+        ActivityController<SprayerActivity> screen = start(SprayerActivity.class, next(center));
         SprayerActivity list = screen.get();
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("书架同步失败 | 待回复"));
         row(list, R.id.rv_sprayer_list, 0).performClick();
@@ -197,7 +206,7 @@ public class SettingsJobsTest extends ReaderTestBase {
 
         ContactActivity contact = open(ContactActivity.class, new Intent(app(), ContactActivity.class));
         click(contact, R.id.tv_contact_problem);
-        assertEquals(NewSprayerActivity.class.getName(), next(contact).getComponent().getClassName());
+        open(NewSprayerActivity.class, next(contact));
     }
 
     @Test
@@ -213,18 +222,19 @@ public class SettingsJobsTest extends ReaderTestBase {
         click(form, R.id.tv_newspreyer);
         waitUntil(form::isFinishing);
 
-        ActivityController<SprayerActivity> screen = Robolectric.buildActivity(SprayerActivity.class).setup();
+        ActivityController<SprayerActivity> screen = start(SprayerActivity.class, new Intent(app(), SprayerActivity.class));
         SprayerActivity list = screen.get();
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("听书没有声音 | 待回复"));
-        assertFalse(texts(list.getWindow().getDecorView()).contains("j14@example.com"));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.rv_sprayer_list)).getAdapter().getItemCount());
         row(list, R.id.rv_sprayer_list, 0).performClick();
         Intent ticket = next(list);
         SprayerDetailActivity first = open(SprayerDetailActivity.class, ticket);
         SprayerDetailActivity second = open(SprayerDetailActivity.class, ticket);
         waitUntil(() -> texts(second.getWindow().getDecorView()).contains("听书没有声音"));
+        int toasts = ShadowToast.shownToastCount();
         click(second, R.id.tv_sprayer_detail_send);
         settle();
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         click(first, R.id.sprayer_detail_foot_no);
         waitUntil(first::isFinishing);
         ((EditText) second.findViewById(R.id.et_sprayer_detail)).setText("还在吗");
@@ -239,7 +249,7 @@ public class SettingsJobsTest extends ReaderTestBase {
         return tag.getCurrentTextColor() == activity.getResources().getColor(R.color.pink5);
     }
 
-    static ReadPrefeActivity preferences() throws Exception {
+    static ReadPrefeActivity readingTags() throws Exception {
         ReadPrefeActivity screen = open(ReadPrefeActivity.class, new Intent(app(), ReadPrefeActivity.class));
         waitUntil(() -> texts(screen.getWindow().getDecorView()).contains("热血 | 系统"));
         return screen;
@@ -248,7 +258,7 @@ public class SettingsJobsTest extends ReaderTestBase {
     @Test
     public void chosenReadingTagsAreSavedAndShownChosenOnReturn() throws Exception {
         loginBySms("13800140005");
-        ReadPrefeActivity screen = preferences();
+        ReadPrefeActivity screen = readingTags();
         assertFalse(chosen(screen, 0) || chosen(screen, 3));
         row(screen, R.id.rv_read_prefe, 0).performClick();
         row(screen, R.id.rv_read_prefe, 3).performClick();
@@ -256,12 +266,12 @@ public class SettingsJobsTest extends ReaderTestBase {
         waitUntil(screen::isFinishing);
         assertEquals("阅读偏好已保存", ShadowToast.getTextOfLatestToast());
 
-        ReadPrefeActivity again = preferences();
+        ReadPrefeActivity again = readingTags();
         assertTrue(chosen(again, 0) && chosen(again, 3) && !chosen(again, 1));
         row(again, R.id.rv_read_prefe, 0).performClick();
         click(again, R.id.tv_prefer_submit);
         waitUntil(again::isFinishing);
-        ReadPrefeActivity last = preferences();
+        ReadPrefeActivity last = readingTags();
         assertTrue(!chosen(last, 0) && chosen(last, 3));
     }
 }

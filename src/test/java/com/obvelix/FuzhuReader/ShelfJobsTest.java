@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,18 +58,18 @@ public class ShelfJobsTest extends ReaderTestBase {
         server("/app/user/addBookShelf", "bID", "1002", "cID", "0");
         server("/app/user/addBookShelf", "bID", "1007", "cID", "0");
         Activity main = shelf();
-        waitUntil(() -> LitePal.where("UID = ?", uid).count(RackCache.class) == 2);
+        waitUntil(() -> LitePal.where("UID = ?", uid).find(RackCache.class).size() == 2);
         RecyclerView list = main.findViewById(R.id.rv_rack);
         assertEquals(2 + 2, list.getAdapter().getItemCount());
         assertTrue(texts(item(list, 1)) + texts(item(list, 2)), (texts(item(list, 1)) + texts(item(list, 2))).contains("星海归途"));
-        assertEquals(0, LitePal.where("UID = ?", "0").count(RackCache.class));
+        assertEquals(0, LitePal.where("UID = ?", "0").find(RackCache.class).size());
         assertTrue(LitePal.where("UID = ?", uid).find(FTimeCache.class).get(0).getIntBhSynTime() > 0);
     }
 
     @Test
     public void guestGetsRecommendationsAndExpiredTokenLogsOut() throws Exception {
         Activity main = shelf();
-        waitUntil(() -> LitePal.where("UID = ?", "0").count(RackCache.class) == 4);
+        waitUntil(() -> LitePal.where("UID = ?", "0").find(RackCache.class).size() == 4);
         RecyclerView list = main.findViewById(R.id.rv_rack);
         assertEquals(4 + 2, list.getAdapter().getItemCount());
         assertEquals("大宋书局", ((TextView) item(list, 0).findViewById(R.id.tv_book_name)).getText().toString());
@@ -82,7 +81,7 @@ public class ShelfJobsTest extends ReaderTestBase {
         main.findViewById(R.id.ll_rack).performClick();
         waitUntil(() -> personUid() == null);
         assertFalse(preferences.getlogin(app(), "is_user_login_showed", true));
-        waitUntil(() -> LitePal.where("UID = ?", "0").count(RackCache.class) == 4);
+        waitUntil(() -> LitePal.where("UID = ?", "0").find(RackCache.class).size() == 4);
         assertEquals("登录信息过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
@@ -92,7 +91,7 @@ public class ShelfJobsTest extends ReaderTestBase {
         server("/app/user/addBookShelf", "bID", "1003", "cID", "0");
         server("/app/user/addBookShelf", "bID", "1008", "cID", "0");
         Activity main = shelf();
-        waitUntil(() -> LitePal.where("UID = ?", uid).count(RackCache.class) == 2);
+        waitUntil(() -> LitePal.where("UID = ?", uid).find(RackCache.class).size() == 2);
         RecyclerView list = main.findViewById(R.id.rv_rack);
 
         main.findViewById(R.id.iv_checklist).performClick();
@@ -101,7 +100,7 @@ public class ShelfJobsTest extends ReaderTestBase {
         int keyid = LitePal.where("UID = ?", uid).order("INTADMINTIME desc").find(RackCache.class).get(0).getKEYID();
         item(list, 1).performClick();
         main.findViewById(R.id.bottom_button).performClick();
-        waitUntil(() -> LitePal.where("UID = ?", uid).count(RackCache.class) == 1);
+        waitUntil(() -> LitePal.where("UID = ?", uid).find(RackCache.class).size() == 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main).getVisibility());
         assertFalse(shelfIds().contains(keyid));
         assertEquals(1, shelfIds().size());
@@ -136,22 +135,26 @@ public class ShelfJobsTest extends ReaderTestBase {
     }
 
     @Test
-    public void readingTimeIsReportedFromShelfAndMyTab() throws Exception {
+    public void readingTimeIsReportedFromMyTabAndShelf() throws Exception {
         String uid = loginBySms("13800100005");
         ReadtimeCache time = new ReadtimeCache();
         time.setUID(uid);
         time.setReadday(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
         time.setReadtime(185000);
         time.save();
-        Activity main = shelf();
-        waitUntil(() -> server("/app/user/myInfo").getAsJsonObject("DATA").get("READMINUTES").getAsString().equals("3"));
-        RecyclerView list = main.findViewById(R.id.rv_rack);
-        waitUntil(() -> ((TextView) item(list, 0).findViewById(R.id.tv_book_time)).getText().toString().equals("3"));
+        Activity main = Robolectric.buildActivity(UseInFragmentActivity.class).setup().get();
         main.findViewById(R.id.ll_my).performClick();
-        settle();
-        Thread.sleep(500);
-        settle();
-        assertEquals("3", server("/app/user/myInfo").getAsJsonObject("DATA").get("READMINUTES").getAsString());
+        waitUntil(() -> readMinutes().equals("3"));
+        time.setReadtime(330000);
+        time.save();
+        main.findViewById(R.id.ll_rack).performClick();
+        waitUntil(() -> readMinutes().equals("5"));
+        RecyclerView list = main.findViewById(R.id.rv_rack);
+        waitUntil(() -> ((TextView) item(list, 0).findViewById(R.id.tv_book_time)).getText().toString().equals("5"));
+    }
+
+    static String readMinutes() throws Exception {
+        return server("/app/user/myInfo").getAsJsonObject("DATA").get("READMINUTES").getAsString();
     }
 
     // ---------------------------------------------------------------- helpers
@@ -165,7 +168,7 @@ public class ShelfJobsTest extends ReaderTestBase {
     }
 
     static View popup(int id) {
-        return ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(id);
+        return shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     /** The item view at an adapter position, after laying every item out. */

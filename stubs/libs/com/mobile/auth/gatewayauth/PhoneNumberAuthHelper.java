@@ -1,12 +1,13 @@
 // Stand-in for the one-click phone login SDK (com.mobile.auth.gatewayauth): a plain stand-in, not the
 // vendor's sign-in service, and it shows no login page. getLoginToken answers the listener on the
 // main thread with code 600000 (token got) and a token derived from the SDK key, which the app hands
-// on to its own server. A registered custom view calls its CustomInterface when clicked.
+// on to its own server; with no SIM card it answers onTokenFailed with code 600007 instead. A registered custom view calls its CustomInterface when clicked.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import org.json.JSONException;
@@ -64,18 +65,24 @@ public class PhoneNumberAuthHelper {
     public void getLoginToken(Context context, int timeout) {
         final TokenResultListener target = listener;
         final JSONObject ret = new JSONObject();
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        final boolean sim = phone != null && phone.getSimState() == TelephonyManager.SIM_STATE_READY;
         try {
-            ret.put("code", "600000");
-            ret.put("msg", "获取token成功");
-            ret.put("token", "gateway-token-" + Integer.toHexString(sdkInfo.hashCode()));
+            ret.put("code", sim ? "600000" : "600007");
+            ret.put("msg", sim ? "获取token成功" : "未检测到sim卡");
+            if (sim) {
+                ret.put("token", "gateway-token-" + Integer.toHexString(sdkInfo.hashCode()));
+            }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (target != null) {
+                if (target != null && sim) {
                     target.onTokenSuccess(ret.toString());
+                } else if (target != null) {
+                    target.onTokenFailed(ret.toString());
                 }
             }
         });

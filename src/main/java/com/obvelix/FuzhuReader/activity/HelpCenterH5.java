@@ -47,6 +47,8 @@ public class HelpCenterH5 extends BaseActivity {
     @Override
     protected void initDate() {
         initHardwareAccelerate();
+        mDatabaseHelper = new DatabaseHelper(UIUtils.getContext());
+        getUID();
         Intent intent = getIntent();
         String url = "";
         url = "" + intent.getStringExtra("url");

@@ -146,6 +146,8 @@ public class SplashActivity extends BaseActivity implements SplashADListener, Pe
         // A first launch shows only the privacy dialog. SDK setup and the ad flow wait for its
         // agree callback.
         if (isFirst) {
+            // Declining finishes the activities in this list before the process ends.
+            PrivacyDialog.activityList.add(this);
             privacyDialog.setOnKeyListener(keyListener);
             privacyDialog.show();
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -359,7 +360,7 @@ public class BookEndActivity extends BaseActivity implements View.OnClickListene
                                 }else{
                                     List<BookList> mBookLists = LitePal.findAll(BookList.class);
                                     mBookList = new BookList();
-                                    mBookPath=UIUtils.getContext().getExternalCacheDir().getPath() +
+                                    mBookPath=Environment.getExternalStorageDirectory().getPath() +
                                             "/FZReader/FZBooks/"+ bookid
                                             +"/c"+ MMCID+".txt";
                                     // Existing rows are matched by book name, and rows with an
@@ -439,15 +440,15 @@ public class BookEndActivity extends BaseActivity implements View.OnClickListene
                     protected void onSuccess(PubchapterBean bean) {
                         // The file goes into the folder named by the response's BID, while
                         // mBookPath below uses the bookid argument; the reader only finds the text
-                        // if the two are the same.
+                        // if the two are the same. Both lie where UIUtils.fileIsExists looks.
                         CreateTxt.writeTxtToFile(bean.getDATA().getCTXT(),
-                                UIUtils.getContext().getExternalCacheDir().getPath() +
+                                Environment.getExternalStorageDirectory().getPath() +
                                         "/FZReader/FZBooks/"+ bean.getDATA().getBID() +"/",
                                 "c" + MMCID + ".txt");
                         //更改数据库
                         List<BookList> mBookLists = LitePal.findAll(BookList.class);
                         mBookList = new BookList();
-                        mBookPath=UIUtils.getContext().getExternalCacheDir().getPath() +
+                        mBookPath=Environment.getExternalStorageDirectory().getPath() +
                                 "/FZReader/FZBooks/"+ bookid
                                 +"/c"+ MMCID+".txt";
                         for (int j = 0; j < mBookLists.size(); j++) {

@@ -848,8 +848,8 @@ public class LogHomeFullScreeActivity extends Activity implements View.OnClickLi
             }
         }
         SQLiteDatabase db = dbHelper.getReadableDatabase();
+        // the same open database addData still reads and closes afterwards
         db.delete("person", "UName = ?", new String[]{cachaUName});
-        db.close();
     }
 
     @Override

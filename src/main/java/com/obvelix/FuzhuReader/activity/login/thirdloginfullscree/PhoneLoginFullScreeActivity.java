@@ -441,8 +441,8 @@ public class PhoneLoginFullScreeActivity extends Activity implements View.OnClic
             }
         }
         SQLiteDatabase db = mDatabaseHelper.getReadableDatabase();
+        // the same open database addData still reads and closes afterwards
         db.delete("person", "UName = ?", new String[]{cachaUName});
-        db.close();
     }
 
     @Override

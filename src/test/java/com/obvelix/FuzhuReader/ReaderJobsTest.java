@@ -1,0 +1,132 @@
+package com.obvelix.FuzhuReader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.obvelix.FuzhuReader.ReadList.Config;
+import com.obvelix.FuzhuReader.ReadList.Views.PageFactory;
+import com.obvelix.FuzhuReader.ReadList.Views.PageWidget;
+import com.obvelix.FuzhuReader.activity.book.BookActivity;
+import com.obvelix.FuzhuReader.activity.book.BookEndActivity;
+import com.obvelix.FuzhuReader.activity.read.BookNewReadActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/** The reader (J13 read, J14 listen, J17 end of book), opened from a book's detail page. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderJobsTest extends ReaderTestBase {
+
+    private BookNewReadActivity reader;
+    private PageWidget page;
+
+    /** Opens book 1001 (four chapters on the server) from its detail page with "read". */
+    private void openFromDetail() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        Intent intent = new Intent(app(), BookActivity.class).putExtra("bID", "1001").putExtra("lmID", "0");
+        BookActivity detail = Robolectric.buildActivity(BookActivity.class, intent).setup().get();
+        settle();
+        detail.findViewById(R.id.footer_menu_reading).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent read = next(detail);
+        assertEquals(BookNewReadActivity.class.getName(), read.getComponent().getClassName());
+        reader = Robolectric.buildActivity(BookNewReadActivity.class, read).setup().get();
+        waitUntil(() -> PageFactory.getInstance().getCurrentPage() != null);
+        settle();
+        page = reader.findViewById(R.id.bookpage);
+    }
+
+    private String pageText() {
+        return String.join("", PageFactory.getInstance().getPage());
+    }
+
+    private void tap(float x) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, page.getHeight() / 2f, 0));
+        settle();
+    }
+
+    private void nextPage() throws Exception {
+        tap(page.getWidth() - 5);
+        waitUntil(() -> PageFactory.getInstance().getCurrentPage() != null);
+    }
+
+    private void menu() throws Exception {
+        tap(page.getWidth() / 2f);
+    }
+
+    @Test
+    public void readsTurnsPagesSetsFontAndBackgroundAndKeepsBookmarks() throws Exception {
+        openFromDetail();
+        assertEquals(0, PageFactory.getcIdRank());
+        assertTrue(pageText(), pageText().contains("暮色压着青石村"));
+
+        nextPage();
+        assertEquals(1, PageFactory.getcIdRank());
+        assertTrue(pageText(), pageText().contains("青云宗开山收徒"));
+
+        menu();
+        reader.findViewById(R.id.tv_read_setting).performClick();
+        settle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        int before = page.getNextPage().getPixel(1, 1);
+        float size = new Config(app()).getFontSize();
+        settings.findViewById(R.id.tv_add).performClick();
+        settings.findViewById(R.id.ll_bg_3).performClick();
+        settle();
+        assertTrue(new Config(app()).getFontSize() > size);
+        assertNotEquals(before, page.getNextPage().getPixel(1, 1));
+        settings.dismiss();
+
+        menu();
+        reader.findViewById(R.id.tv_read_mark).performClick();
+        reader.findViewById(R.id.tv_read_catalogue).performClick();
+        reader.findViewById(R.id.tv_mark_tab).performClick();
+        ListView list = reader.findViewById(R.id.lv_read_catalogue);
+        assertEquals(1, list.getAdapter().getCount());
+        String mark = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(mark, mark.contains("第二章") && mark.contains("青云宗开山收徒"));
+    }
+
+    @Test
+    public void listeningHandsThePageToTheSpeechEngine() throws Exception {
+        openFromDetail();
+        menu();
+        reader.findViewById(R.id.tv_read_listen).performClick();
+        settle();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotNull(tts);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        settle();
+        assertTrue(String.valueOf(shadowOf(tts).getSpokenTextList()), String.join("", shadowOf(tts).getSpokenTextList()).contains("暮色压着青石村"));
+    }
+
+    @Test
+    public void theLastPageOpensTheEndOfBook() throws Exception {
+        openFromDetail();
+        for (int i = 0; i < 20 && shadowOf(reader).peekNextStartedActivity() == null; i++) {
+            nextPage();
+        }
+        assertEquals(3, PageFactory.getcIdRank());
+        Intent end = next(reader);
+        assertEquals(BookEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals("1001", end.getStringExtra("bookId"));
+    }
+}
