@@ -199,7 +199,7 @@ public class BookCityJobsTest extends ReaderTestBase {
         Intent result = next(search);
         assertStarted(SearchResultActivity.class, result);
         assertEquals("青云剑歌", result.getStringExtra("key_str"));
-        assertEquals("青云剑歌", LitePal.findAll(RecordCache.class).get(0).getName());
+        assertTrue(texts(search.findViewById(R.id.ww_search_history)).startsWith("青云剑歌 | "));
 
         Activity found = open(result);
         waitUntil(() -> texts(found).contains("搜索结果 | 青云剑歌"));

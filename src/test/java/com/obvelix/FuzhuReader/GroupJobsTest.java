@@ -89,6 +89,7 @@ public class GroupJobsTest extends ReaderTestBase {
         assertEquals(ShareHomeActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("3", share.getStringExtra("type"));
         assertEquals(goID, share.getStringExtra("goID"));
+        assertFalse(share.getStringExtra("goToken").isEmpty());
 
         loginBySms("13800130003");
         assertEquals(goID, launchFrom(hub(), R.id.rv_selected, "月下听风", "拼团阅读"));
@@ -107,6 +108,12 @@ public class GroupJobsTest extends ReaderTestBase {
         waitUntil(() -> texts(records.findViewById(R.id.rv_group_record)).contains("拼团成功"));
         tap(records.findViewById(R.id.rv_group_record), "月下听风", R.id.tv_group_record_invitation);
         assertEquals(BookNewReadActivity.class.getName(), waitNext(records).getComponent().getClassName());
+        // the leader has the book unlocked too
+        loginBySms("13800130002");
+        GroupFrament leader = hub();
+        assertEquals("1", text(leader.getView(), R.id.tv_group_unlock_books));
+        tap(leader, R.id.rv_selected, "立即阅读", 0);
+        assertEquals("1005", next(leader.getActivity()).getStringExtra("bID"));
     }
 
     @Test
@@ -123,7 +130,7 @@ public class GroupJobsTest extends ReaderTestBase {
         // the hub's bean counter leads to the welfare tab, where the new-user gift brings beans
         hub.getView().findViewById(R.id.ll_group_soybean).performClick();
         Fragment welfare = find(hub.getActivity().getSupportFragmentManager(), SignFrament.class);
-        settle();
+        waitUntil(() -> text(welfare.getView(), R.id.tv_sign_huangdou).matches("\\d+"));
         welfare.getView().findViewById(R.id.tv_sign_member).performClick();
         hub.getmyhome();
         waitUntil(() -> Integer.parseInt(text(hub.getView(), R.id.tv_group_soybean)) >= 200);

@@ -93,9 +93,11 @@ public abstract class ReaderTestBase {
         Activity login = Robolectric.buildActivity(PhoneLoginFullScreeActivity.class, intent).setup().get();
         login.findViewById(R.id.ll_xieyi).performClick();
         ((EditText) login.findViewById(R.id.EditText_get_phone_Account)).setText(phone);
-        String before = ReaderServer.lastSmsCode();
-        login.findViewById(R.id.get_phone_CounterDownButton).performClick();
-        waitUntil(() -> ReaderServer.lastSmsCode() != null && !ReaderServer.lastSmsCode().equals(before));
+        TextView countDown = login.findViewById(R.id.get_phone_CounterDownButton);
+        String idle = countDown.getText().toString();
+        countDown.performClick();
+        // the app has the server's reply once its countdown runs
+        waitUntil(() -> !countDown.getText().toString().equals(idle));
         ((EditText) login.findViewById(R.id.EditText_get_phone_Pwd)).setText(ReaderServer.lastSmsCode());
         settle();
         login.findViewById(R.id.btn_get_phone).performClick();

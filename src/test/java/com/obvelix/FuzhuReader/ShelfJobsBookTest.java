@@ -6,7 +6,6 @@ import static com.obvelix.FuzhuReader.ShelfJobsTest.server;
 import static com.obvelix.FuzhuReader.ShelfJobsTest.waitForReader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +62,9 @@ public class ShelfJobsBookTest extends ReaderTestBase {
         list.findViewById(R.id.ll_book_list_sequence).performClick();
         assertTrue(texts(item(rows, 0)).contains("第四章 长安月"));
         assertTrue(texts(item(rows, 4)).contains("正文"));
+
+        list.findViewById(R.id.rl_book_list_btn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
     }
 
     @Test
@@ -94,11 +96,7 @@ public class ShelfJobsBookTest extends ReaderTestBase {
     }
 
     @Test
-    public void downloadNeedsLoginMembershipAndUnlockedBook() throws Exception {
-        Activity guest = catalogue("1007", "大宋书局");
-        guest.findViewById(R.id.rl_book_list_btn).performClick();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadDialog);
-
+    public void downloadNeedsMembershipAndUnlockedBook() throws Exception {
         loginBySms("13800100012");
         download("1007");
         settle();
@@ -108,9 +106,6 @@ public class ShelfJobsBookTest extends ReaderTestBase {
 
         server("/app/user/freshGift");
         Activity locked = download("1004");
-        settle(); Thread.sleep(2000); settle();
-        System.out.println("DBG " + server("/app/user/myInfo") + server("/app/subscribe/downnum", "bID", "1004", "cID", "0") + ShadowDialog.getLatestDialog() + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_download_title)).getText());
-        System.out.println("FILES " + java.util.Arrays.toString(new File(books()).list()) + java.util.Arrays.toString(new File(books() + "1004").list()) + ShadowToast.getTextOfLatestToast());
         waitUntil(() -> new File(books() + "1004/c100401.txt").exists());
         settle();
         assertFalse(new File(books() + "1004/c100402.txt").exists());
@@ -146,8 +141,8 @@ public class ShelfJobsBookTest extends ReaderTestBase {
     @Test
     public void historyListsDeletesReopensAndClears() throws Exception {
         for (String bid : new String[]{"1005", "1008", "1001"}) {
-            Robolectric.buildActivity(BookActivity.class, new Intent(app(), BookActivity.class).putExtra("bID", bid).putExtra("lmID", "0")).setup();
             int count = LitePal.where("UID = ?", "0").find(BrowsingCache.class).size();
+            Robolectric.buildActivity(BookActivity.class, new Intent(app(), BookActivity.class).putExtra("bID", bid).putExtra("lmID", "0")).setup();
             waitUntil(() -> LitePal.where("UID = ?", "0").find(BrowsingCache.class).size() > count);
         }
         Activity history = Robolectric.buildActivity(ReadHistoryActivity.class).setup().get();
@@ -194,10 +189,8 @@ public class ShelfJobsBookTest extends ReaderTestBase {
     static Activity download(String bid) throws Exception {
         Activity list = catalogue(bid, "");
         waitUntil(() -> ((RecyclerView) list.findViewById(R.id.lv_book_list)).getAdapter().getItemCount() > 1);
-        Dialog before = ShadowDialog.getLatestDialog();
         list.findViewById(R.id.rl_book_list_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("DLG " + before + " " + dialog + " " + ShadowToast.getTextOfLatestToast() + " " + next(list) + " " + personUid());
         waitUntil(() -> ((TextView) dialog.findViewById(R.id.tv_download_title)).getText().length() > 0);
         dialog.findViewById(R.id.ll_custom_button).performClick();
         return list;

@@ -2,7 +2,6 @@ package com.obvelix.FuzhuReader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,12 +95,13 @@ public class ShelfJobsTest extends ReaderTestBase {
 
         main.findViewById(R.id.iv_checklist).performClick();
         popup(R.id.rack_amd).performClick();
-        assertEquals(View.GONE, main.findViewById(R.id.ll_main).getVisibility());
+        assertFalse(main.findViewById(R.id.ll_rack).isShown());
+        assertTrue(list.isShown());
         int keyid = LitePal.where("UID = ?", uid).order("INTADMINTIME desc").find(RackCache.class).get(0).getKEYID();
         item(list, 1).performClick();
         main.findViewById(R.id.bottom_button).performClick();
         waitUntil(() -> LitePal.where("UID = ?", uid).find(RackCache.class).size() == 1);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main).getVisibility());
+        assertTrue(main.findViewById(R.id.ll_rack).isShown());
         assertFalse(shelfIds().contains(keyid));
         assertEquals(1, shelfIds().size());
 
@@ -202,9 +202,9 @@ public class ShelfJobsTest extends ReaderTestBase {
 
     /** A request to the server as the logged-in user (what another device of that user would send). */
     static JsonObject server(String path, String... params) throws Exception {
-        StringBuilder url = new StringBuilder(System.getProperty("fuzhu.backend") + path + "?uID=" + personUid());
-        Cursor c = new DatabaseHelper(app()).getReadableDatabase().rawQuery("select Token from person", null);
-        url.append("&token=").append(c.moveToFirst() ? c.getString(0) : "0");
+        Cursor c = new DatabaseHelper(app()).getReadableDatabase().rawQuery("select UID, Token from person", null);
+        StringBuilder url = new StringBuilder(System.getProperty("fuzhu.backend") + path
+                + (c.moveToLast() ? "?uID=" + c.getString(0) + "&token=" + c.getString(1) : "?uID=0&token=0"));
         c.close();
         for (int i = 0; i < params.length; i += 2) {
             url.append('&').append(params[i]).append('=').append(params[i + 1]);

@@ -1,0 +1,182 @@
+package com.obvelix.FuzhuReader;
+
+import static com.obvelix.FuzhuReader.AccountJobsLoginTest.start;
+import static com.obvelix.FuzhuReader.AccountJobsTest.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.obvelix.FuzhuReader.activity.area.areahome.AreaHomeActivity;
+import com.obvelix.FuzhuReader.activity.area.city.CityActivity;
+import com.obvelix.FuzhuReader.activity.area.district.DistrictActivity;
+import com.obvelix.FuzhuReader.activity.area.province.ProvinceActivity;
+import com.obvelix.FuzhuReader.activity.personaldata.ModifyIntroduction.ModifyIntroductionActivity;
+import com.obvelix.FuzhuReader.activity.personaldata.Personal.PersonaldataActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J37 personal data (sex, birthday, avatar, introduction) and J38 area, with the refusals they rest on. */
+public class AccountJobsProfileTest extends ReaderTestBase {
+
+    static Activity personalData() throws Exception {
+        Activity data = start(PersonaldataActivity.class, new Intent(app(), PersonaldataActivity.class));
+        waitUntil(() -> !text(data, R.id.personal_tv_id).isEmpty());
+        return data;
+    }
+
+    /** The view under the given one that shows the text. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the date on the birthday picker and confirms it. */
+    static void birthday(Activity data, int year, int month, int day) {
+        data.findViewById(R.id.personal_birthday).performClick();
+        View confirm = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((DatePicker) ((ViewGroup) confirm.getParent().getParent()).getChildAt(1)).updateDate(year, month, day);
+        confirm.performClick();
+    }
+
+    /** Picks "拍照" for the avatar, allows the camera, and lets it write its photo where the screen asked. */
+    static void takePhoto(Activity data, byte[] image) throws Exception {
+        // FileProvider keeps its roots for the JVM, while each Robolectric test has its own storage folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        data.findViewById(R.id.personal_portrait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fillet_queen).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(data).getLastRequestedPermission().requestedPermissions);
+        data.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult camera = shadowOf(data).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Files.write(new File(Environment.getExternalStorageDirectory(), "FZReader/Photo/h3.jpg").toPath(), image);
+        shadowOf(data).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void personalDataIsEditedAndShown() throws Exception {
+        String uid = loginBySms("13800115001");
+        Activity data = personalData();
+        assertEquals(uid, text(data, R.id.personal_tv_id));
+        data.findViewById(R.id.personal_gender).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fillet_cancel).performClick();
+        waitUntil(() -> text(data, R.id.personal_tv_gender).equals("女"));
+
+        birthday(data, 1990, 4, 7);
+        waitUntil(() -> text(data, R.id.personal_tv_birthday).equals("1990-05-07"));
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] image = png.toByteArray();
+        takePhoto(data, image);
+        waitUntil(() -> "图片上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        String url = System.getProperty("fuzhu.backend") + "/pic/portrait/" + Long.parseLong(uid) / 10000 + "/" + uid + "_100.gif";
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(image, in.readAllBytes());
+        }
+
+        data.findViewById(R.id.personal_brief).performClick();
+        Activity brief = start(ModifyIntroductionActivity.class, next(data));
+        brief.findViewById(R.id.toolBar_ivRight).performClick();
+        assertEquals("保存签名不得为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) brief.findViewById(R.id.et_tag)).setText("爱读书的人");
+        assertEquals("5/120", text(brief, R.id.tv_number));
+        brief.findViewById(R.id.toolBar_ivRight).performClick();
+        waitUntil(brief::isFinishing);
+        Activity shown = personalData();
+        assertEquals("爱读书的人 | 女 | 1990-05-07", text(shown, R.id.personal_tv_brief) + " | "
+                + text(shown, R.id.personal_tv_gender) + " | " + text(shown, R.id.personal_tv_birthday));
+    }
+
+    @Test
+    public void birthdayIsSetOnceAndUploadNeedsALogin() throws Exception {
+        loginBySms("13800115002");
+        Activity data = personalData();
+        for (int year : new int[]{1991, 1992}) {
+            birthday(data, year, 0, 2);
+            waitUntil(() -> !text(data, R.id.personal_tv_birthday).isEmpty());
+        }
+        waitUntil(() -> "已有生日，不允许修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1991-01-02", text(personalData(), R.id.personal_tv_birthday));
+
+        // an upload after the login ended is refused by the server
+        AccountJobsTest.logout();
+        takePhoto(data, new byte[]{1, 2, 3});
+        waitUntil(() -> "服务器异常，上传失败！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks the row of the area list that shows the name, once the server's list arrived. */
+    static void pick(Activity screen, String name) throws Exception {
+        ListView list = screen.findViewById(R.id.lv_area);
+        waitUntil(() -> find(list, name) != null);
+        int position = list.getPositionForView(find(list, name));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    @Test
+    public void areaIsChosenDownToTheDistrict() throws Exception {
+        loginBySms("13800115003");
+        Activity data = personalData();
+        data.findViewById(R.id.personal_region).performClick();
+        Activity area = start(AreaHomeActivity.class, next(data));
+        pick(area, "中国");
+        Activity province = start(ProvinceActivity.class, next(area));
+        pick(province, "广东");
+        Activity city = start(CityActivity.class, next(province));
+        pick(city, "深圳市");
+        Activity district = start(DistrictActivity.class, next(city));
+        pick(district, "南山区");
+        district.findViewById(R.id.toolBar_ivRight).performClick();
+        waitUntil(district::isFinishing);
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(area.isFinishing() && province.isFinishing() && city.isFinishing());
+        assertEquals("广东 深圳市", text(personalData(), R.id.personal_tv_region));
+    }
+
+    @Test
+    public void areaWithoutALocationIsNotSaved() throws Exception {
+        loginBySms("13800115004");
+        Activity area = start(AreaHomeActivity.class, new Intent(app(), AreaHomeActivity.class));
+        waitUntil(() -> find(area.findViewById(R.id.lv_area), "中国") != null);
+        area.findViewById(R.id.ll_area).performClick();
+        assertEquals("当前手机获取地区信息不全，暂时无法保存信息，请手动选择地区信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(!area.isFinishing());
+    }
+}
