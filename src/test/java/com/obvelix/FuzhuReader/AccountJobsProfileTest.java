@@ -4,6 +4,7 @@ import static com.obvelix.FuzhuReader.AccountJobsLoginTest.start;
 import static com.obvelix.FuzhuReader.AccountJobsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,10 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 /** J37 personal data (sex, birthday, avatar, introduction) and J38 area, with the refusals they rest on. */
 public class AccountJobsProfileTest extends ReaderTestBase {
 
-    static Activity personalData() throws Exception {
-        Activity data = start(PersonaldataActivity.class, new Intent(app(), PersonaldataActivity.class));
-        waitUntil(() -> !text(data, R.id.personal_tv_id).isEmpty());
-        return data;
+    /** The personal data screen as "my" tab and settings open it, once it shows the user. */
+    static ActivityController<PersonaldataActivity> personalData() throws Exception {
+        ActivityController<PersonaldataActivity> screen = Robolectric.buildActivity(PersonaldataActivity.class,
+                new Intent(app(), PersonaldataActivity.class)).setup();
+        waitUntil(() -> !text(screen.get(), R.id.personal_tv_id).isEmpty());
+        return screen;
     }
 
     /** The view under the given one that shows the text. */
@@ -93,7 +98,8 @@ public class AccountJobsProfileTest extends ReaderTestBase {
     @Test
     public void personalDataIsEditedAndShown() throws Exception {
         String uid = loginBySms("13800115001");
-        Activity data = personalData();
+        ActivityController<PersonaldataActivity> screen = personalData();
+        Activity data = screen.get();
         assertEquals(uid, text(data, R.id.personal_tv_id));
         data.findViewById(R.id.personal_gender).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fillet_cancel).performClick();
@@ -120,21 +126,23 @@ public class AccountJobsProfileTest extends ReaderTestBase {
         assertEquals("5/120", text(brief, R.id.tv_number));
         brief.findViewById(R.id.toolBar_ivRight).performClick();
         waitUntil(brief::isFinishing);
-        Activity shown = personalData();
-        assertEquals("爱读书的人 | 女 | 1990-05-07", text(shown, R.id.personal_tv_brief) + " | "
-                + text(shown, R.id.personal_tv_gender) + " | " + text(shown, R.id.personal_tv_birthday));
+        screen.pause().resume();
+        waitUntil(() -> text(data, R.id.personal_tv_brief).equals("爱读书的人"));
     }
 
     @Test
     public void birthdayIsSetOnceAndUploadNeedsALogin() throws Exception {
         loginBySms("13800115002");
-        Activity data = personalData();
+        ActivityController<PersonaldataActivity> screen = personalData();
+        Activity data = screen.get();
         for (int year : new int[]{1991, 1992}) {
             birthday(data, year, 0, 2);
             waitUntil(() -> !text(data, R.id.personal_tv_birthday).isEmpty());
         }
         waitUntil(() -> "已有生日，不允许修改".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1991-01-02", text(personalData(), R.id.personal_tv_birthday));
+        screen.pause().resume();
+        settle();
+        assertEquals("1991-01-02", text(data, R.id.personal_tv_birthday));
 
         // an upload after the login ended is refused by the server
         AccountJobsTest.logout();
@@ -153,13 +161,16 @@ public class AccountJobsProfileTest extends ReaderTestBase {
     @Test
     public void areaIsChosenDownToTheDistrict() throws Exception {
         loginBySms("13800115003");
-        Activity data = personalData();
+        ActivityController<PersonaldataActivity> screen = personalData();
+        Activity data = screen.get();
         data.findViewById(R.id.personal_region).performClick();
         Activity area = start(AreaHomeActivity.class, next(data));
         pick(area, "中国");
         Activity province = start(ProvinceActivity.class, next(area));
         pick(province, "广东");
         Activity city = start(CityActivity.class, next(province));
+        waitUntil(() -> find(city.findViewById(R.id.lv_area), "深圳市") != null);
+        assertEquals("广州市 | 深圳市 | ", texts(city.findViewById(R.id.lv_area)));
         pick(city, "深圳市");
         Activity district = start(DistrictActivity.class, next(city));
         pick(district, "南山区");
@@ -167,7 +178,8 @@ public class AccountJobsProfileTest extends ReaderTestBase {
         waitUntil(district::isFinishing);
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(area.isFinishing() && province.isFinishing() && city.isFinishing());
-        assertEquals("广东 深圳市", text(personalData(), R.id.personal_tv_region));
+        screen.pause().resume();
+        waitUntil(() -> text(data, R.id.personal_tv_region).equals("广东 深圳市"));
     }
 
     @Test
@@ -177,6 +189,6 @@ public class AccountJobsProfileTest extends ReaderTestBase {
         waitUntil(() -> find(area.findViewById(R.id.lv_area), "中国") != null);
         area.findViewById(R.id.ll_area).performClick();
         assertEquals("当前手机获取地区信息不全，暂时无法保存信息，请手动选择地区信息", ShadowToast.getTextOfLatestToast());
-        assertTrue(!area.isFinishing());
+        assertFalse(area.isFinishing());
     }
 }

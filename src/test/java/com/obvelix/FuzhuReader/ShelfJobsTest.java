@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,24 +62,28 @@ public class ShelfJobsTest extends ReaderTestBase {
         waitUntil(() -> LitePal.where("UID = ?", uid).find(RackCache.class).size() == 2);
         RecyclerView list = main.findViewById(R.id.rv_rack);
         assertEquals(2 + 2, list.getAdapter().getItemCount());
-        assertTrue(texts(item(list, 1)) + texts(item(list, 2)), (texts(item(list, 1)) + texts(item(list, 2))).contains("星海归途"));
+        String shown = texts(item(list, 1)) + texts(item(list, 2));
+        assertTrue(shown, shown.contains("星海归途") && shown.contains("大宋书局"));
         assertEquals(0, LitePal.where("UID = ?", "0").find(RackCache.class).size());
         assertTrue(LitePal.where("UID = ?", uid).find(FTimeCache.class).get(0).getIntBhSynTime() > 0);
     }
 
     @Test
     public void guestGetsRecommendationsAndExpiredTokenLogsOut() throws Exception {
-        Activity main = shelf();
+        ActivityController<UseInFragmentActivity> controller = Robolectric.buildActivity(UseInFragmentActivity.class).setup();
+        Activity main = controller.get();
+        main.findViewById(R.id.ll_rack).performClick();
         waitUntil(() -> LitePal.where("UID = ?", "0").find(RackCache.class).size() == 4);
         RecyclerView list = main.findViewById(R.id.rv_rack);
         assertEquals(4 + 2, list.getAdapter().getItemCount());
         assertEquals("大宋书局", ((TextView) item(list, 0).findViewById(R.id.tv_book_name)).getText().toString());
 
         loginBySms("13800100002");
-        new DatabaseHelper(app()).getWritableDatabase().execSQL("update person set Token = 'expired'");
+        SQLiteDatabase db = new DatabaseHelper(app()).getWritableDatabase();
+        db.execSQL("update person set Token = 'expired'");
+        db.close();
         LitePal.deleteAll(RackCache.class);
-        main.findViewById(R.id.ll_my).performClick();
-        main.findViewById(R.id.ll_rack).performClick();
+        controller.pause().resume();
         waitUntil(() -> personUid() == null);
         assertFalse(preferences.getlogin(app(), "is_user_login_showed", true));
         waitUntil(() -> LitePal.where("UID = ?", "0").find(RackCache.class).size() == 4);
@@ -202,10 +208,12 @@ public class ShelfJobsTest extends ReaderTestBase {
 
     /** A request to the server as the logged-in user (what another device of that user would send). */
     static JsonObject server(String path, String... params) throws Exception {
-        Cursor c = new DatabaseHelper(app()).getReadableDatabase().rawQuery("select UID, Token from person", null);
+        SQLiteDatabase db = new DatabaseHelper(app()).getReadableDatabase();
+        Cursor c = db.rawQuery("select UID, Token from person", null);
         StringBuilder url = new StringBuilder(System.getProperty("fuzhu.backend") + path
                 + (c.moveToLast() ? "?uID=" + c.getString(0) + "&token=" + c.getString(1) : "?uID=0&token=0"));
         c.close();
+        db.close();
         for (int i = 0; i < params.length; i += 2) {
             url.append('&').append(params[i]).append('=').append(params[i + 1]);
         }
