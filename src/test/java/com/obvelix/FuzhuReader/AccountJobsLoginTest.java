@@ -40,9 +40,11 @@ public class AccountJobsLoginTest extends ReaderTestBase {
 
     /** Clicks the counter button and types the SMS code the server then sends. */
     static void smsCode(Activity screen, int counter, int code) throws Exception {
-        String before = ReaderServer.lastSmsCode();
-        screen.findViewById(counter).performClick();
-        waitUntil(() -> ReaderServer.lastSmsCode() != null && !ReaderServer.lastSmsCode().equals(before));
+        TextView button = screen.findViewById(counter);
+        String idle = button.getText().toString();
+        button.performClick();
+        // the screen has the server's reply once its countdown runs
+        waitUntil(() -> !button.getText().toString().equals(idle));
         ((EditText) screen.findViewById(code)).setText(ReaderServer.lastSmsCode());
     }
 

@@ -109,7 +109,7 @@ public abstract class ReaderTestBase {
     public static String personUid() {
         android.database.Cursor c = new DatabaseHelper(app()).getReadableDatabase().rawQuery("select UID from person", null);
         try {
-            return c.moveToFirst() ? c.getString(0) : null;
+            return c.moveToLast() ? c.getString(0) : null;
         } finally {
             c.close();
         }
