@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obvelix.FuzhuReader.SQLite.DatabaseHelper;
 import com.obvelix.FuzhuReader.activity.login.thirdloginfullscree.PhoneLoginFullScreeActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,17 @@ public abstract class ReaderTestBase {
             System.setProperty("fuzhu.backend", "http://127.0.0.1:" + ReaderServer.start(0));
             started = true;
         }
+    }
+
+    /**
+     * ButterKnife lets one click through until the main looper runs its re-enable task; a test that ends
+     * before that would leave every later ButterKnife click of the run ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
