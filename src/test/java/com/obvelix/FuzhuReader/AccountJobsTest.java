@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import com.obvelix.FuzhuReader.activity.resetphone.ResetPhoneActivity;
 import com.obvelix.FuzhuReader.utils.preferences;
 import com.obvelix.FuzhuReader.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.time.Duration;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -149,6 +152,8 @@ public class AccountJobsTest extends ReaderTestBase {
         smsCode(reset, R.id.check_new_phone_counterdownbutton, R.id.ed_check_new_phone_pwd);
         reset.findViewById(R.id.btn_check_new_phone).performClick();
         waitUntil(() -> "该手机号已经被占用!".equals(ShadowToast.getTextOfLatestToast()));
+        // the counter takes a new request only once its countdown has run out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         ((EditText) reset.findViewById(R.id.ed_check_new_phone_ccount)).setText("13800110106");
         smsCode(reset, R.id.check_new_phone_counterdownbutton, R.id.ed_check_new_phone_pwd);
         reset.findViewById(R.id.btn_check_new_phone).performClick();

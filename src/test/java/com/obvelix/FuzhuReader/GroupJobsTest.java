@@ -132,6 +132,8 @@ public class GroupJobsTest extends ReaderTestBase {
         Fragment welfare = find(hub.getActivity().getSupportFragmentManager(), SignFrament.class);
         waitUntil(() -> text(welfare.getView(), R.id.tv_sign_huangdou).matches("\\d+"));
         welfare.getView().findViewById(R.id.tv_sign_member).performClick();
+        // the page reloads once the server has granted the gift; only then may the hub reload
+        waitUntil(() -> text(welfare.getView(), R.id.tv_sign_member).equals("已领取"));
         hub.getmyhome();
         waitUntil(() -> Integer.parseInt(text(hub.getView(), R.id.tv_group_soybean)) >= 200);
         int beans = Integer.parseInt(text(hub.getView(), R.id.tv_group_soybean));

@@ -25,6 +25,7 @@ import com.obvelix.FuzhuReader.activity.setup.SetupActivity;
 import com.obvelix.FuzhuReader.dialog.VersionManageDialog;
 import com.obvelix.FuzhuReader.frament.aaa.UseInFragmentActivity;
 import com.obvelix.FuzhuReader.global.GlobalContends;
+import com.obvelix.FuzhuReader.global.ReaderApplication;
 import com.obvelix.FuzhuReader.helper.PushHelper;
 import com.obvelix.FuzhuReader.utils.SPUtils;
 import com.obvelix.FuzhuReader.utils.preferences;
@@ -282,6 +283,7 @@ public class StartJobsTest extends ReaderTestBase {
         } finally {
             ReaderServer.publish("adshow", old);
             GlobalContends.PACKINGCHANNEL = "PCALL";
+            ReaderApplication.ADSHOW = 0;
         }
     }
 }

@@ -200,6 +200,7 @@ public class WelfareJobsTest extends ReaderTestBase {
 
     @Test
     public void makeUpSignInOnlyForAMissedDay() throws Exception {
+        ReaderApplication.ADSHOW = 0; // as the server's seed publishes: a missed day is signed without an ad
         loginBySms("13800120002");
         UseInFragmentActivity stale = home();
         View old = welfare(stale);
