@@ -123,6 +123,43 @@ public final class ReaderServer {
         }
     }
 
+    /**
+     * Adds count (below 100) generated books ("分页书1"...) to a new category, hottest first, and puts them on the shelf of
+     * the user uID (none for ""), newest first; returns the category's BTID, the handle for removeBooks.
+     */
+    public static int addBooks(int count, String uid) {
+        synchronized (LOCK) {
+            int btid = Math.max(900, books.values().stream().mapToInt(b -> b.btid).max().orElse(0) + 1);
+            long now = System.currentTimeMillis();
+            for (int i = 1; i <= count; i++) {
+                Book b = new Book();
+                b.id = btid * 100 + i;
+                b.aid = 1;
+                b.btid = btid;
+                b.state = 1;
+                b.hot = count - i;
+                b.name = "分页书" + i;
+                b.aname = b.content = b.btitle = "";
+                b.rank = "4.0";
+                b.uptime = now();
+                b.chapters.add(new String[]{"第一章", "正文"});
+                books.put(b.id, b);
+                if (users.containsKey(uid)) {
+                    users.get(uid).shelf.put(b.id, new long[]{0, now - i});
+                }
+            }
+            return btid;
+        }
+    }
+
+    /** Removes the books addBooks made under that BTID, from every shelf too. */
+    public static void removeBooks(int btid) {
+        synchronized (LOCK) {
+            books.values().removeIf(b -> b.btid == btid);
+            users.values().forEach(u -> u.shelf.keySet().removeIf(id -> !books.containsKey(id)));
+        }
+    }
+
     // ---------------------------------------------------------------- model
 
     static final class Book {
