@@ -16,9 +16,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.obvelix.FuzhuReader.activity.accountmanagement.AccountManagementActivity;
-import com.obvelix.FuzhuReader.activity.login.identity.IdentityActivity;
-import com.obvelix.FuzhuReader.activity.login.newpass.NewPassActivity;
 import com.obvelix.FuzhuReader.activity.login.passworklogin.PassworkLogin;
 import com.obvelix.FuzhuReader.activity.login.phonelogin.PhoneLoginActivity;
 import com.obvelix.FuzhuReader.activity.login.thirdlogin.ThirdLoginActivity;
@@ -94,18 +91,7 @@ public class AccountJobsOldScreensTest extends ReaderTestBase {
     @Test
     public void passwordLoginOnTheOldScreen() throws Exception {
         String phone = "13800116002";
-        String uid = loginBySms(phone);
-        Activity manage = start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class));
-        waitUntil(() -> text(manage, R.id.tv_account_management_phone).startsWith("138"));
-        manage.findViewById(R.id.rl_account_management_login).performClick();
-        Activity identity = start(IdentityActivity.class, next(manage));
-        smsCode(identity, R.id.identity_pwd_counterdownbutton, R.id.ed_identity_pwd);
-        identity.findViewById(R.id.btn_check_new_identity).performClick();
-        Activity newPass = start(NewPassActivity.class, next(identity));
-        ((EditText) newPass.findViewById(R.id.et_pwd)).setText("secret6002");
-        newPass.findViewById(R.id.btn_login).performClick();
-        waitUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
-        logout();
+        String uid = AccountJobsTest.setPassword(phone, "secret6002");
 
         Activity sms = oldSmsScreen();
         sms.findViewById(R.id.pl_passlogin).performClick();

@@ -180,23 +180,27 @@ public class AccountJobsTest extends ReaderTestBase {
         assertEquals(null, personUid());
     }
 
-    @Test
-    public void passwordLoginAfterPasswordChange() throws Exception {
-        String phone = "13800110103";
+    /** J35: a user logged in by SMS sets a password through account management; returns the UID, logged out. */
+    static String setPassword(String phone, String password) throws Exception {
         String uid = loginBySms(phone);
         Activity manage = start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class));
         waitUntil(() -> text(manage, R.id.tv_account_management_phone).startsWith("138"));
         manage.findViewById(R.id.rl_account_management_login).performClick();
         Activity identity = start(IdentityActivity.class, next(manage));
         smsCode(identity, R.id.identity_pwd_counterdownbutton, R.id.ed_identity_pwd);
-        waitUntil(() -> !text(identity, R.id.identity_pwd_counterdownbutton).equals("获取验证码"));
         identity.findViewById(R.id.btn_check_new_identity).performClick();
         Activity newPass = start(NewPassActivity.class, next(identity));
-        ((EditText) newPass.findViewById(R.id.et_pwd)).setText("secret0103");
+        ((EditText) newPass.findViewById(R.id.et_pwd)).setText(password);
         newPass.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
-
         logout();
+        return uid;
+    }
+
+    @Test
+    public void passwordLoginAfterPasswordChange() throws Exception {
+        String phone = "13800110103";
+        String uid = setPassword(phone, "secret0103");
         Activity sms = smsScreen("");
         sms.findViewById(R.id.TextView_phnoe_SignUp).performClick();
         Activity login = start(LogHomeFullScreeActivity.class, next(sms));
