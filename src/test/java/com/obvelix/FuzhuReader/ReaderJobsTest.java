@@ -1,7 +1,6 @@
 package com.obvelix.FuzhuReader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +23,10 @@ import com.obvelix.FuzhuReader.activity.read.BookNewReadActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The reader (J13 read, J14 listen, J17 end of book), opened from a book's detail page. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderJobsTest extends ReaderTestBase {
 
     private BookNewReadActivity reader;
@@ -86,13 +83,15 @@ public class ReaderJobsTest extends ReaderTestBase {
         reader.findViewById(R.id.tv_read_setting).performClick();
         settle();
         Dialog settings = ShadowDialog.getLatestDialog();
-        int before = page.getNextPage().getPixel(1, 1);
         float size = new Config(app()).getFontSize();
         settings.findViewById(R.id.tv_add).performClick();
         settings.findViewById(R.id.ll_bg_3).performClick();
         settle();
         assertTrue(new Config(app()).getFontSize() > size);
-        assertNotEquals(before, page.getNextPage().getPixel(1, 1));
+        // the page view takes the chosen background colour
+        java.lang.reflect.Field background = PageWidget.class.getDeclaredField("mBgColor");
+        background.setAccessible(true);
+        assertEquals(app().getResources().getColor(R.color.read_bg_3), background.getInt(page));
         settings.dismiss();
 
         menu();
