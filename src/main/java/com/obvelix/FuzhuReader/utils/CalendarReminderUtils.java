@@ -15,7 +15,7 @@ import java.util.TimeZone;
  */
 public class CalendarReminderUtils {
 
-    private static final String CALENDAR_NAME = "腐竹小说";
+    private static final String CALENDAR_NAME = "FuzhuReader";
 
     /**
      * 添加日历事件
