@@ -363,7 +363,7 @@ public class BookCityJobsTest extends ReaderTestBase {
     }
 
     /** A finger pulling the content up past its end. */
-    private static void pullUp(View layout) {
+    static void pullUp(View layout) {
         long now = android.os.SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 500, 0));
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));

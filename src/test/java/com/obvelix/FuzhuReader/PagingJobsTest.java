@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvelix.FuzhuReader.SQLite.LitePal.FTimeCache;
 import com.obvelix.FuzhuReader.SQLite.LitePal.RackCache;
 import com.obvelix.FuzhuReader.activity.classifydetail.ClassifyDetailActivity;
+import com.obvelix.FuzhuReader.activity.ranklist.RankListActivity;
+import com.obvelix.FuzhuReader.activity.search.search.SearchActivity;
+import com.obvelix.FuzhuReader.activity.search.searchresult.SearchResultActivity;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -24,13 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import server.ReaderServer;
 
-/** Paging by offset: a category's list (J9, step 20) and the shelf sync (J12, step 30), on generated books. */
+/** Paging by offset: a category's list (J9, step 20), search results and ranking (step 20), the shelf sync (J12, step 30). */
 public class PagingJobsTest extends ReaderTestBase {
 
     @Test
@@ -72,6 +76,49 @@ public class PagingJobsTest extends ReaderTestBase {
         }
     }
 
+    @Test
+    public void searchResultsLoadMoreFromOffsetTwenty() throws Exception {
+        int btid = ReaderServer.addBooks(25, "");
+        try {
+            Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            ((TextView) search.findViewById(R.id.search_et_input)).setText("分页书");
+            search.findViewById(R.id.tv_search).performClick();
+            Activity found = Robolectric.buildActivity(SearchResultActivity.class, next(search)).setup().get();
+            RecyclerView results = found.findViewById(R.id.rv_result);
+            waitUntil(() -> results.getAdapter().getItemCount() == 20);
+            assertEquals(generated(20), names(results, R.id.book_name));
+
+            bottom(found.findViewById(R.id.lv_search_result));
+            BookCityJobsTest.pullUp(found.findViewById(R.id.refresh_layout));
+            waitUntil(() -> results.getAdapter().getItemCount() == 25);
+            assertEquals(generated(25), names(results, R.id.book_name));
+        } finally {
+            ReaderServer.removeBooks(btid);
+        }
+    }
+
+    @Test
+    public void rankingLoadsMoreFromOffsetTwenty() throws Exception {
+        // every book is ranked: the seed's hotter books come first, the generated ones after them
+        int btid = ReaderServer.addBooks(25, "");
+        try {
+            Activity rank = Robolectric.buildActivity(RankListActivity.class, new Intent(app(), RankListActivity.class)).setup().get();
+            RecyclerView list = rank.findViewById(R.id.rv_rank_right_result);
+            waitUntil(() -> list.getAdapter().getItemCount() == 20);
+            List<String> first = names(list, R.id.rank_book_name);
+
+            list.scrollBy(0, 100000);
+            BookCityJobsTest.pullUp(rank.findViewById(R.id.refresh_layout));
+            waitUntil(() -> list.getAdapter().getItemCount() > 20);
+            List<String> all = names(list, R.id.rank_book_name);
+            assertEquals(first, all.subList(0, 20));
+            assertEquals(all.size(), new HashSet<>(all).size());
+            assertEquals(generated(25), all.stream().filter(name -> name.startsWith("分页书")).collect(Collectors.toList()));
+        } finally {
+            ReaderServer.removeBooks(btid);
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The category screen as the categories tab opens it; returns its book list. */
@@ -95,6 +142,19 @@ public class PagingJobsTest extends ReaderTestBase {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < books.getCount(); i++) {
             names.add(((TextView) books.getView(i, null, list).findViewById(R.id.book_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The texts of the view nameId in each row of a recycler list, in order. */
+    @SuppressWarnings("unchecked")
+    static List<String> names(RecyclerView list, int nameId) {
+        RecyclerView.Adapter books = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < books.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = books.createViewHolder(list, books.getItemViewType(i));
+            books.bindViewHolder(row, i);
+            names.add(((TextView) row.itemView.findViewById(nameId)).getText().toString());
         }
         return names;
     }
