@@ -17,16 +17,21 @@ import android.widget.ListView;
 import com.obvelix.FuzhuReader.ReadList.Config;
 import com.obvelix.FuzhuReader.ReadList.Views.PageFactory;
 import com.obvelix.FuzhuReader.ReadList.Views.PageWidget;
+import com.obvelix.FuzhuReader.SQLite.LitePal.ReadtimeCache;
 import com.obvelix.FuzhuReader.activity.book.BookActivity;
 import com.obvelix.FuzhuReader.activity.book.BookEndActivity;
 import com.obvelix.FuzhuReader.activity.read.BookNewReadActivity;
+import com.obvelix.FuzhuReader.frament.aaa.UseInFragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The reader (J13 read, J14 listen, J17 end of book), opened from a book's detail page. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The reader (J13 read, J14 listen, J17 end of book, J19 reading time), opened from a book's detail page. */
 public class ReaderJobsTest extends ReaderTestBase {
 
     private BookNewReadActivity reader;
@@ -102,6 +107,25 @@ public class ReaderJobsTest extends ReaderTestBase {
         assertEquals(1, list.getAdapter().getCount());
         String mark = texts(list.getAdapter().getView(0, null, list));
         assertTrue(mark, mark.contains("第二章") && mark.contains("青云宗开山收徒"));
+    }
+
+    /** J19: seconds read after a login in the same session count for that user and reach the server. */
+    @Test
+    public void readingTimeAfterALoginIsTheUsers() throws Exception {
+        openFromDetail();
+        String uid = loginBySms("13800100019");
+        ReadtimeCache time = new ReadtimeCache();
+        time.setUID(uid);
+        time.setReadday(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
+        time.setReadtime(58000);
+        time.save();
+        openFromDetail();
+        nextPage();
+        // the reader counts a page read for 3 to 45 seconds
+        Thread.sleep(3100);
+        nextPage();
+        Robolectric.buildActivity(UseInFragmentActivity.class).setup().get().findViewById(R.id.ll_my).performClick();
+        waitUntil(() -> ShelfJobsTest.readMinutes().equals("1"));
     }
 
     @Test

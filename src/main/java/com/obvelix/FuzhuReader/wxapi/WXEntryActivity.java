@@ -241,6 +241,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     UIUtils.showToast(WXEntryActivity.this, "授权失败！");
                                     finish();
                                     break;
+                                case "ANNUL":
+                                    getCancellationDialog();
+                                    break;
                                 case "TRUE":
                                     addData("wx");
                                     if (isUp.equals("2")) {

@@ -987,6 +987,7 @@ public class PageFactory {
     public void openBook(BookList bookList, String bookID, int cid, ArrayList<String> list) throws IOException {
         currentCharter = 0;
         initBg(config.getDayOrNight());
+        getUID();
         bID = bookID;
         cIdRank = cid;
         mlist = list;

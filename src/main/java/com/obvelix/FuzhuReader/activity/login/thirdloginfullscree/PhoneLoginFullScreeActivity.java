@@ -298,10 +298,12 @@ public class PhoneLoginFullScreeActivity extends Activity implements View.OnClic
                     @Override
                     protected void onError(String errorMsg) {
                         UIUtils.showToast(PhoneLoginFullScreeActivity.this, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                        repetition = true;
                     }
 
                     @Override
                     protected void onSuccess(PhoneLoginBean bean) {
+                        repetition = true;
                         mphoneLoginBean = bean;
                         if (mphoneLoginBean != null) {
                             if (mphoneLoginBean.getRETCODE() == 200) {
