@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.obvelix.FuzhuReader.ReadList.Config;
@@ -59,10 +60,14 @@ public class ReaderJobsTest extends ReaderTestBase {
     }
 
     private void tap(float x) throws Exception {
+        touch(x);
+        settle();
+    }
+
+    private void touch(float x) {
         long t = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, page.getHeight() / 2f, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, page.getHeight() / 2f, 0));
-        settle();
     }
 
     private void nextPage() throws Exception {
@@ -130,6 +135,7 @@ public class ReaderJobsTest extends ReaderTestBase {
 
     @Test
     public void listeningHandsThePageToTheSpeechEngine() throws Exception {
+        new Config(app()).setOnLineVoice(1);
         openFromDetail();
         menu();
         reader.findViewById(R.id.tv_read_listen).performClick();
@@ -137,8 +143,19 @@ public class ReaderJobsTest extends ReaderTestBase {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertNotNull(tts);
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        settle();
         assertTrue(String.valueOf(shadowOf(tts).getSpokenTextList()), String.join("", shadowOf(tts).getSpokenTextList()).contains("暮色压着青石村"));
+        // the first page goes out in the stored voice; one chosen while it is read is heard from the next page on
+        assertEquals(70, pitch(tts));
+        touch(page.getWidth() / 2f);
+        ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.hlv_listener_wife)).performItemClick(null, 4, 4);
+        settle();
+        assertEquals(150, pitch(tts));
+    }
+
+    private static int pitch(TextToSpeech tts) throws Exception {
+        java.lang.reflect.Field params = TextToSpeech.class.getDeclaredField("mParams");
+        params.setAccessible(true);
+        return ((android.os.Bundle) params.get(tts)).getInt(TextToSpeech.Engine.KEY_PARAM_PITCH);
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for Baidu TTS (com.baidu.tts.client): speaks text with Android's TextToSpeech and reports
 // its events to the SpeechSynthesizerListener. speak queues; pause stops the engine and keeps what is
-// not spoken yet, which resume speaks on from the last character reached.
+// not spoken yet, which resume speaks on from the last character reached. The speaker is heard as a pitch.
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -15,6 +15,10 @@ public class SpeechSynthesizer {
 
     /** Speed, 0-15, 5 is normal. */
     public static final String PARAM_SPEED = "spd";
+    /** Speaker: 0 female, 1 male, 2 special male, 3 emotional male, 4 emotional child. */
+    public static final String PARAM_SPEAKER = "per";
+    /** Each speaker as a pitch of Android's voice, 1 being normal. */
+    private static final float[] SPEAKER_PITCH = {1f, 0.7f, 0.55f, 0.85f, 1.5f};
 
     private static SpeechSynthesizer instance;
 
@@ -139,6 +143,8 @@ public class SpeechSynthesizer {
         // Baidu's speed 0-15 with 5 as normal, to Android's rate with 1 as normal.
         String speed = params.get(PARAM_SPEED);
         tts.setSpeechRate(speed == null ? 1f : (Integer.parseInt(speed) + 1) / 6f);
+        String speaker = params.get(PARAM_SPEAKER);
+        tts.setPitch(speaker == null ? 1f : SPEAKER_PITCH[Integer.parseInt(speaker)]);
         tts.speak(text, TextToSpeech.QUEUE_ADD, null, id);
     }
 

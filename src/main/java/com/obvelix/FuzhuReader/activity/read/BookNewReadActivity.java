@@ -530,6 +530,9 @@ public class BookNewReadActivity extends BaseReadActivity implements View.OnClic
                 }
             });
             mSpeechSynthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, String.valueOf((int) config.getSpeechSmart()));
+            // 发音人：与 SpeechDialog 一样，有网络用在线发音人，否则用离线发音人
+            float voice = UIUtils.isNetworkAvailable(this) ? config.getOnLineVoice() : config.getOffLineVoice();
+            mSpeechSynthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, String.valueOf((int) voice));
             mSpeechSynthesizer.initTts(TtsMode.MIX);
         }
         isSpeaking = true;
@@ -583,7 +586,8 @@ public class BookNewReadActivity extends BaseReadActivity implements View.OnClic
 
                 @Override
                 public void setType(int type) {
-                    // 发音人由 SpeechDialog 存进 Config；朗读引擎只有一种声音
+                    // 发音人，从下一段朗读起生效
+                    mSpeechSynthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, String.valueOf(type));
                 }
 
                 @Override
