@@ -309,7 +309,8 @@ public final class ReaderServer {
             String contentType = "application/json;charset=utf-8";
             if (reply instanceof byte[]) {
                 out = (byte[]) reply;
-                contentType = out.length > 0 && out[0] == '<' ? "text/html;charset=utf-8" : "image/png";
+                contentType = out.length > 0 && out[0] == '<' ? "text/html;charset=utf-8"
+                        : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
             } else {
                 out = GSON.toJson((JsonElement) reply).getBytes(StandardCharsets.UTF_8);
             }
@@ -392,6 +393,8 @@ public final class ReaderServer {
                 v.addProperty("APK_DOWNLOAD_URL", base + "/apk/FuzhuReader.apk");
                 return ok(o("VERSION", list(v)));
             }
+            case "/apk/FuzhuReader.apk": // stands for the new build: a line of text, not a real APK
+                return ("FuzhuReader " + seed.getAsJsonObject("version").get("NEW_VERSION_NAME").getAsString() + " apk\n").getBytes(StandardCharsets.UTF_8);
             case "/droid/upPortrait": {
                 User u = users.get(s(q, "uID"));
                 if (u == null || !u.token.equals(s(q, "token")) || files.get("picA") == null) {

@@ -1,12 +1,16 @@
 // Stand-in for XUpdate (com.xuexiang.xupdate), which no registry serves: fetches the update URL through
 // RxHttpUtils' shared OkHttp client, runs the app's parser and, when there is an update, its prompter;
-// the prompter's download writes the APK to disk.
+// the prompter's download writes the APK to disk and, when the listener asks, starts its install.
 package com.xuexiang.xupdate;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import androidx.core.content.FileProvider;
 
 import com.allen.library.RxHttpUtils;
 import com.xuexiang.xupdate.entity.PromptEntity;
@@ -128,7 +132,11 @@ public class XUpdate {
                                 }
                             }
                         }
-                        handler.post(() -> listener.onCompleted(file));
+                        handler.post(() -> {
+                            if (listener.onCompleted(file)) {
+                                install(file);
+                            }
+                        });
                     } catch (IOException e) {
                         handler.post(() -> listener.onError(e));
                     } finally {
@@ -136,6 +144,13 @@ public class XUpdate {
                     }
                 }
             });
+        }
+
+        /** Starts the system's install of the APK, through the app's FileProvider (its paths hold FZReader/apk). */
+        private void install(File file) {
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
         }
     }
 }

@@ -22,8 +22,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.obvelix.FuzhuReader.activity.area.areahome.AreaHomeActivity;
 import com.obvelix.FuzhuReader.activity.area.city.CityActivity;
 import com.obvelix.FuzhuReader.activity.area.district.DistrictActivity;
@@ -34,10 +32,8 @@ import com.obvelix.FuzhuReader.activity.personaldata.Personal.PersonaldataActivi
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,10 +77,6 @@ public class AccountJobsProfileTest extends ReaderTestBase {
 
     /** Picks "拍照" for the avatar, allows the camera, and lets it write its photo where the screen asked. */
     static void takePhoto(Activity data, byte[] image) throws Exception {
-        // FileProvider keeps its roots for the JVM, while each Robolectric test has its own storage folder
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         data.findViewById(R.id.personal_portrait).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fillet_queen).performClick();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(data).getLastRequestedPermission().requestedPermissions);

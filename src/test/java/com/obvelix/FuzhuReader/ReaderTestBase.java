@@ -49,6 +49,14 @@ public abstract class ReaderTestBase {
         enabled.setBoolean(null, true);
     }
 
+    /** FileProvider keeps its roots for the JVM, while each Robolectric test has its own storage folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -1,5 +1,6 @@
 package com.obvelix.FuzhuReader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,8 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
+import java.nio.file.Files;
 
 import server.ReaderServer;
 
@@ -212,7 +217,7 @@ public class StartJobsTest extends ReaderTestBase {
         }
     }
 
-    /** J30: settings names the newer version, and its manual check shows a forced update without a cancel. */
+    /** J30: settings names the newer version, its manual check shows a forced update without a cancel, and 立即更新 saves the server's APK and installs it. */
     @Test
     public void settingsCheckShowsForcedUpdate() throws Exception {
         String old = ReaderServer.publish("version", version(2, "1"));
@@ -222,7 +227,20 @@ public class StartJobsTest extends ReaderTestBase {
             waitUntil(() -> label.getText().toString().equals("发现新版本9.0.2"));
             setup.findViewById(R.id.setup_update).performClick();
             waitUntil(() -> versionDialog() != null);
-            assertEquals(View.GONE, versionDialog().findViewById(R.id.tv_version_cancel).getVisibility());
+            Dialog dialog = versionDialog();
+            assertEquals(View.GONE, dialog.findViewById(R.id.tv_version_cancel).getVisibility());
+            dialog.findViewById(R.id.tv_version_update).performClick();
+            Intent[] install = new Intent[1];
+            waitUntil(() -> (install[0] = next(setup)) != null);
+            assertFalse(dialog.isShowing());
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            URLConnection served = new URL(System.getProperty("fuzhu.backend") + "/apk/FuzhuReader.apk").openConnection();
+            assertEquals("application/vnd.android.package-archive", served.getContentType());
+            try (InputStream in = served.getInputStream()) {
+                assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "FZReader/apk/FuzhuReader.apk").toPath()));
+            }
+            assertEquals("content://com.obvelix.FuzhuReader.fileprovider/fzreader/apk/FuzhuReader.apk", install[0].getDataString());
         } finally {
             ReaderServer.publish("version", old);
         }
