@@ -247,6 +247,12 @@ public class BookCityJobsTest extends ReaderTestBase {
         assertTrue(texts(book), texts(book).matches(
                 "青云剑歌 \\| 青云剑歌 \\| 林间客 \\| 完结 \\| \\d+字 \\| 玄幻仙侠 \\| 热血 \\| 修仙 .*第四章 青云之巅 .*热评 \\| 听雨 .*同类作品推荐 \\| 太初神域 .*加入书架 .*"));
         assertFalse(texts(book), texts(book).contains("黄豆解锁"));
+        TextView more = book.findViewById(R.id.tv_book_content_read);
+        assertTrue(more.isShown());
+        assertFalse(texts(book).contains("那夜他梦见一座看不见顶的山。"));
+        tap(book.getWindow().getDecorView(), "继续阅读");
+        assertEquals("继续阅读下一章", more.getText().toString());
+        assertTrue(texts(book).contains("那夜他梦见一座看不见顶的山。"));
         waitUntil(() -> LitePal.where("UID = ? and KEYID = ?", "0", "1001").find(BrowsingCache.class).size() == 1);
 
         tap(book.getWindow().getDecorView(), "太初神域");

@@ -106,6 +106,7 @@ public class GroupJobsTest extends ReaderTestBase {
         // the records show the group as complete, with the book to read
         Activity records = Robolectric.buildActivity(GroupRecordActivity.class).setup().get();
         waitUntil(() -> texts(records.findViewById(R.id.rv_group_record)).contains("拼团成功"));
+        assertTrue(texts(records.findViewById(R.id.rv_group_record)).contains("拼团成功 | 团长 | "));
         tap(records.findViewById(R.id.rv_group_record), "月下听风", R.id.tv_group_record_invitation);
         assertEquals(BookNewReadActivity.class.getName(), waitNext(records).getComponent().getClassName());
         // the leader has the book unlocked too

@@ -135,10 +135,14 @@ public class SettingsJobsTest extends ReaderTestBase {
     public void aboutAndLegalPagesOpenTheirUrlsInTheWebView() throws Exception {
         AboutActivity about = open(AboutActivity.class, new Intent(app(), AboutActivity.class));
         assertTrue(texts(about.getWindow().getDecorView()).contains("V1.0.0"));
-        click(about, R.id.tv_perpoprovision);
-        H5StackActivity page = open(H5StackActivity.class, next(about));
-        assertEquals(backend("//fuzhu_html/useragreement.html"), loaded(page));
-        assertTrue(texts(page.getWindow().getDecorView()).contains("用户协议"));
+        for (String[] legal : new String[][]{{"用户协议", "useragreement"}, {"隐私政策", "andprivacy"}}) {
+            View row = AccountJobsProfileTest.find(about.getWindow().getDecorView(), legal[0]);
+            assertTrue(row.isShown());
+            row.performClick();
+            H5StackActivity page = open(H5StackActivity.class, next(about));
+            assertEquals(backend("//fuzhu_html/" + legal[1] + ".html"), loaded(page));
+            assertTrue(texts(page.getWindow().getDecorView()).contains(legal[0]));
+        }
         click(about, R.id.ll_qqgroup);
         assertTrue(next(about).getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
 
@@ -183,7 +187,14 @@ public class SettingsJobsTest extends ReaderTestBase {
         waitUntil(form::isFinishing);
         assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
 
-        click(center, R.id.webview_right);
+        // the page finishes with its title (Robolectric's WebView reports its last history entry as the title)
+        WebView web = center.findViewById(R.id.webView);
+        shadowOf(web).pushEntryToHistory("帮助反馈");
+        shadowOf(web).getWebViewClient().onPageFinished(web, loaded(center));
+        TextView tickets = center.findViewById(R.id.webview_right);
+        assertTrue(tickets.isShown());
+        assertEquals("我的反馈", tickets.getText().toString());
+        tickets.performClick();
         ActivityController<SprayerActivity> screen = start(SprayerActivity.class, next(center));
         SprayerActivity list = screen.get();
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("书架同步失败 | 待回复"));

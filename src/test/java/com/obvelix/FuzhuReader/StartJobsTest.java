@@ -54,6 +54,8 @@ public class StartJobsTest extends ReaderTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
+        String agree = ((TextView) privacy.findViewById(R.id.tv_consent)).getText().toString();
+        assertTrue(agree, ((TextView) privacy.findViewById(R.id.tv_content)).getText().toString().contains("点击“" + agree + "”"));
         click(privacy.findViewById(R.id.tv_consent));
         Dialog permission = ShadowDialog.getLatestDialog();
         assertTrue(permission.isShowing());
