@@ -18,7 +18,6 @@ import android.widget.ListView;
 import com.obvelix.FuzhuReader.ReadList.Config;
 import com.obvelix.FuzhuReader.ReadList.Views.PageFactory;
 import com.obvelix.FuzhuReader.ReadList.Views.PageWidget;
-import com.obvelix.FuzhuReader.SQLite.LitePal.ReadtimeCache;
 import com.obvelix.FuzhuReader.activity.book.BookActivity;
 import com.obvelix.FuzhuReader.activity.book.BookEndActivity;
 import com.obvelix.FuzhuReader.activity.read.BookNewReadActivity;
@@ -28,9 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /** The reader (J13 read, J14 listen, J17 end of book, J19 reading time), opened from a book's detail page. */
 public class ReaderJobsTest extends ReaderTestBase {
@@ -118,12 +114,7 @@ public class ReaderJobsTest extends ReaderTestBase {
     @Test
     public void readingTimeAfterALoginIsTheUsers() throws Exception {
         openFromDetail();
-        String uid = loginBySms("13800100019");
-        ReadtimeCache time = new ReadtimeCache();
-        time.setUID(uid);
-        time.setReadday(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
-        time.setReadtime(58000);
-        time.save();
+        ShelfJobsTest.readToday(loginBySms("13800100019"), 58000);
         openFromDetail();
         nextPage();
         // the reader counts a page read for 3 to 45 seconds

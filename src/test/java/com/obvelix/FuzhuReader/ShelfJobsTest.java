@@ -143,11 +143,7 @@ public class ShelfJobsTest extends ReaderTestBase {
     @Test
     public void readingTimeIsReportedFromMyTabAndShelf() throws Exception {
         String uid = loginBySms("13800100005");
-        ReadtimeCache time = new ReadtimeCache();
-        time.setUID(uid);
-        time.setReadday(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
-        time.setReadtime(185000);
-        time.save();
+        ReadtimeCache time = readToday(uid, 185000);
         Activity main = Robolectric.buildActivity(UseInFragmentActivity.class).setup().get();
         main.findViewById(R.id.ll_my).performClick();
         waitUntil(() -> readMinutes().equals("3"));
@@ -157,6 +153,16 @@ public class ShelfJobsTest extends ReaderTestBase {
         waitUntil(() -> readMinutes().equals("5"));
         RecyclerView list = main.findViewById(R.id.rv_rack);
         waitUntil(() -> ((TextView) item(list, 0).findViewById(R.id.tv_book_time)).getText().toString().equals("5"));
+    }
+
+    /** Stores the user's reading time of today, as the reader keeps it. */
+    static ReadtimeCache readToday(String uid, long millis) {
+        ReadtimeCache time = new ReadtimeCache();
+        time.setUID(uid);
+        time.setReadday(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
+        time.setReadtime(millis);
+        time.save();
+        return time;
     }
 
     static String readMinutes() throws Exception {
