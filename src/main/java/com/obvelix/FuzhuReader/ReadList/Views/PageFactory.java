@@ -181,6 +181,7 @@ public class PageFactory {
                             .compose(Transformer.switchSchedulers()).subscribe(new CommonObserver<BookcataBean>() {
                         @Override
                         protected void onError(String errorMsg) {
+                            isUp = false;
                             UIUtils.showToast(mContext, UIUtils.getContext().getResources().getString(R.string.server_busy));
                         }
 
@@ -227,6 +228,8 @@ public class PageFactory {
                             @Override
                             protected void onError(String errorMsg) {
                                 Log.i(TAG, errorMsg);
+                                cIdRank--;
+                                isChapter = true;
                             }
 
                             @Override
@@ -281,6 +284,8 @@ public class PageFactory {
                             @Override
                             protected void onError(String errorMsg) {
                                 Log.i(TAG, errorMsg);
+                                cIdRank++;
+                                isChapter = true;
                             }
 
                             @Override
@@ -1878,6 +1883,7 @@ public class PageFactory {
                     || this.level == level)
                 return;
             this.level = level;
+            batteryInfoIntent = mContext.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
             currentPage(false);
         }
