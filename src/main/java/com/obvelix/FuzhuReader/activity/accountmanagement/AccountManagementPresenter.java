@@ -93,6 +93,9 @@ public class AccountManagementPresenter implements AccountManagementModel.Presen
 
     @Override
     public void onViewClick(View v) {
+        if (mUserInfoBean == null || mUserInfoBean.getDATA() == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rl_account_management_login:
                 if (!mUserInfoBean.getDATA().getPHONENO().equals("")) {
