@@ -400,6 +400,8 @@ public class SplashActivity extends BaseActivity implements SplashADListener, Pe
                                     goToMainActivity();
                                 }
                             }
+                        } else {
+                            goToMainActivity();
                         }
                     }
                 });
