@@ -110,6 +110,14 @@ public class AreaHomeActivity extends BaseActivity implements AreaHomeModel.View
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.activity_area_home;
     }

@@ -100,9 +100,16 @@ public class DistrictPresenter implements DistrictModel.Presenter {
                         if (editSysLocationBean.getRETCODE() == 200) {
                             if (editSysLocationBean.getDATA().getRESULT().equals("TRUE")) {
                                 UIUtils.showToast(activity, "修改成功！");
-                                AreaHomeActivity.instance.finish();
-                                ProvinceActivity.instance.finish();
-                                CityActivity.instance.finish();
+                                // A screen closed before this reply has cleared its instance.
+                                if (AreaHomeActivity.instance != null) {
+                                    AreaHomeActivity.instance.finish();
+                                }
+                                if (ProvinceActivity.instance != null) {
+                                    ProvinceActivity.instance.finish();
+                                }
+                                if (CityActivity.instance != null) {
+                                    CityActivity.instance.finish();
+                                }
                                 activity.finish();
                             } else {
                                 UIUtils.showToast(activity, "服务器正忙，请稍后再试！");
