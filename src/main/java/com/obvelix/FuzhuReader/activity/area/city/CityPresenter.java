@@ -94,7 +94,7 @@ public class CityPresenter implements CityModel.Presenter {
     @Override
     public void onItemClick(int position) {
 
-        if (mCityBean != null) {
+        if (mCityBean != null && position > 0) {
 
             mIntent = new Intent(activity, DistrictActivity.class);
 
