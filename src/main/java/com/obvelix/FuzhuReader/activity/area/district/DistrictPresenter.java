@@ -123,7 +123,7 @@ public class DistrictPresenter implements DistrictModel.Presenter {
 
     @Override
     public void onItemClick(int position) {
-        if (mDistrictBean != null) {
+        if (mDistrictBean != null && position > 0) {
             districtName = mDistrictBean.getDATA().getDISTRICTLIST().get(position - 1).getBOROUGHNAME();
             for (int i = 0; i < mDistrictBean.getDATA().getDISTRICTLIST().size(); i++) {
                 mDistrictBean.getDATA().getDISTRICTLIST().get(i).setIstrue(false);
