@@ -84,4 +84,12 @@ public class ProvinceActivity extends BaseActivity implements ProvinceModel.View
         super.onResume();
         mPresenter.getUserProvince();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
