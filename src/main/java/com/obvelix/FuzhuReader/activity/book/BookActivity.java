@@ -57,8 +57,8 @@ public class BookActivity extends BaseActivity implements BookModel.View {
      */
     private int MEMBERNUM = 0;
     /**
-     * Stays "0" until showUid delivers the real id, so the shelf lookup in onResume uses whichever
-     * value is set at that moment.
+     * Stays "0" until showUid delivers the real id. onResume asks for it again before the shelf
+     * lookup, so a login made elsewhere is picked up.
      */
     private String UID = "0";
     //获取当前书架书籍
@@ -431,6 +431,10 @@ public class BookActivity extends BaseActivity implements BookModel.View {
         super.onResume();
         // Runs on every return to the screen, so a shelf change made elsewhere is picked up. KEYID
         // is turned into a string so it can be compared with the string bID.
+        mPresenter.getUid();
+        BIDlist.clear();
+        footer_menu_rack.setVisibility(View.VISIBLE);
+        footer_menu_rack_had.setVisibility(View.GONE);
         List<RackCache> list = LitePal.where("UID = ?",UID).find(RackCache.class);
         if (list.size() != 0){
             for (int i = 0; i < list.size();i++){
