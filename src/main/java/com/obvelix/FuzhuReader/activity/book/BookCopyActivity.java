@@ -151,6 +151,9 @@ public class BookCopyActivity extends BaseActivity implements BookModel.View {
 
         ll_book_detail_back.setOnClickListener(v -> mPresenter.onViewClick(v));
         ll_book_content_read.setOnClickListener(v -> {
+            if (mBookinfo == null) {
+                return;
+            }
             // The first tap shows the whole FIRSTCCONTENT and relabels the button. Later taps open
             // the book, but only when ISGROUON is "0" or ISUNLOCK is not "0".
             if (tv_book_content_read.getText().toString().trim().equals("继续阅读")) {
@@ -210,7 +213,11 @@ public class BookCopyActivity extends BaseActivity implements BookModel.View {
 
 
         book_detail_look_list.setOnClickListener(v -> mPresenter.onViewClick(v));
-        footer_menu_rack.setOnClickListener(v -> mPresenter.addShelf(mBookinfo.getDATA().getBID()));
+        footer_menu_rack.setOnClickListener(v -> {
+            if (mBookinfo != null) {
+                mPresenter.addShelf(mBookinfo.getDATA().getBID());
+            }
+        });
         footer_menu_reading.setOnClickListener(v -> mPresenter.onViewClick(v));
 
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
@@ -357,7 +364,11 @@ public class BookCopyActivity extends BaseActivity implements BookModel.View {
     @Override
     protected void onResume() {
         super.onResume();
-        // UID stays "0" until showUid arrives, so this may query the shelf under "0".
+        // UID is asked for again, so a login made elsewhere is picked up.
+        mPresenter.getUid();
+        BIDlist.clear();
+        footer_menu_rack.setVisibility(View.VISIBLE);
+        footer_menu_rack_had.setVisibility(View.GONE);
         List<RackCache> rackCaches = LitePal.where("UID = ?", UID).find(RackCache.class);
         if (rackCaches.size() != 0) {
             for (int i = 0; i < rackCaches.size(); i++) {
@@ -368,8 +379,7 @@ public class BookCopyActivity extends BaseActivity implements BookModel.View {
 
 
         }
-        // If this book is on the shelf, show the already-on-shelf footer. Nothing here shows the
-        // add button again.
+        // If this book is on the shelf, show the already-on-shelf footer instead of the add button.
         for (int i = 0; i < BIDlist.size(); i++) {
             if (bID.equals(BIDlist.get(i))) {
                 footer_menu_rack.setVisibility(View.GONE);
