@@ -326,6 +326,7 @@ public class BookEndActivity extends BaseActivity implements View.OnClickListene
                             // MMCID comes from the last lastchapter response, not from the
                             // catalogue just fetched, so this callback needs mLastchapterInfo to
                             // be set and still describing the same recommended book.
+                            if (!bookid.equals(mLastchapterInfo.getDATA().getRBID() + "")) return;
                             int MCID = mLastchapterInfo.getDATA().getRSECONDCID();
                             MMCID = MCID + "";
                             if (mBookListInfo == null)
@@ -434,6 +435,7 @@ public class BookEndActivity extends BaseActivity implements View.OnClickListene
                 .subscribe(new CommonObserver<PubchapterBean>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        UIUtils.showToast(mContext, UIUtils.getContext().getResources().getString(R.string.server_busy));
                     }
 
                     @Override
