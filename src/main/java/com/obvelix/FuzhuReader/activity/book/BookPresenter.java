@@ -589,9 +589,10 @@ public class BookPresenter implements BookModel.Presenter {
                             "http://api.reader.example/app/book/freechapter"), BID, MMCID, UID, token,UIUtils.getPhoneName(),GlobalContends.PACKINGCHANNEL,UIUtils.getIMEI(activity),UIUtils.getAndroidId(activity),UIUtils.getdeviceToken(activity),UIUtils.getSpreadtag(activity))
                     .compose(Transformer.<PubchapterBean>switchSchedulers())
                     .subscribe(new CommonObserver<PubchapterBean>() {
-                        // Download errors are silent; the reader simply does not open.
+                        // On a download error the reader does not open and the user is told.
                         @Override
                         protected void onError(String errorMsg) {
+                            UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                         }
 
                         @Override
