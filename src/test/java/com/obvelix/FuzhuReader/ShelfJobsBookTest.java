@@ -60,8 +60,8 @@ public class ShelfJobsBookTest extends ReaderTestBase {
         assertTrue(new File(books() + "1003/c100303.txt").length() > 0);
 
         list.findViewById(R.id.ll_book_list_sequence).performClick();
-        assertTrue(texts(item(rows, 0)).contains("第四章 长安月"));
-        assertTrue(texts(item(rows, 4)).contains("正文"));
+        assertTrue(texts(item(rows, 0)).contains("正文"));
+        assertTrue(texts(item(rows, 1)).contains("第四章 长安月"));
 
         list.findViewById(R.id.rl_book_list_btn).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadDialog);

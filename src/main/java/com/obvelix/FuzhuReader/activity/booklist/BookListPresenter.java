@@ -66,8 +66,8 @@ public class BookListPresenter implements BookListModel.Presenter {
     //章节号
     private String cID;
     /**
-     * MCNO, cID and cIdRank are set on each chapter click and read later by pubchapter's reply, so
-     * a second click before that reply overwrites them.
+     * MCNO, cID and cIdRank are set on each chapter click. pubchapter keeps the values of its own
+     * request and restores them when its reply arrives.
      */
     private int MCNO = 0;
     private String lmID = "0";
@@ -197,6 +197,19 @@ public class BookListPresenter implements BookListModel.Presenter {
         }
     }
 
+    private int chapterRank(Object chapter) {
+        int rank = 0;
+        for (BookcataBean.DATABean.BOOKCATABean volume : mBookcataBean.getDATA().getBOOKCATA()) {
+            for (BookcataBean.DATABean.BOOKCATABean.CHAPTERSBean c : volume.getCHAPTERS()) {
+                if (c == chapter) {
+                    return rank;
+                }
+                rank++;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void onViewClick(android.view.View view) {
         switch (view.getId()) {
@@ -213,11 +226,17 @@ public class BookListPresenter implements BookListModel.Presenter {
     public void setZhengxuIsTrue() {
         List<BookIndexInfo> mTempList = new ArrayList<>();
         if (bookIndexInfos.size() > 0) {
-            // Reverses the whole flat list, headers included: [A, a1, a2] becomes [a2, a1, A], so
-            // headers end up below their chapters. An empty list is left alone and the view is not
-            // told.
+            // Reverses the volumes and the chapters within each, keeping every header above its
+            // chapters: [A, a1, a2, B, b1] becomes [B, b1, A, a2, a1]. An empty list is left alone
+            // and the view is not told.
+            int start = 0;
             for (int i = bookIndexInfos.size() - 1; i > -1; i--) {
-                mTempList.add(bookIndexInfos.get(i));
+                if (bookIndexInfos.get(i).getType() == 0) {
+                    mTempList.add(start, bookIndexInfos.get(i));
+                    start = mTempList.size();
+                } else {
+                    mTempList.add(bookIndexInfos.get(i));
+                }
             }
             bookIndexInfos.clear();
             bookIndexInfos.addAll(mTempList);
@@ -241,9 +260,9 @@ public class BookListPresenter implements BookListModel.Presenter {
                 if (mBookcataBean.getDATA().getISGROUON().equals("0")) {
                     cID = String.valueOf(((BookcataBean.DATABean.BOOKCATABean.CHAPTERSBean) bookIndexInfos.get(position).getData()).getCID());
                     MCNO = ((BookcataBean.DATABean.BOOKCATABean.CHAPTERSBean) bookIndexInfos.get(position).getData()).getCNO();
-                    // indexOf finds the first chapter with this name, so chapters sharing a name
-                    // all get the first one's rank.
-                    cIdRank = cNameList.indexOf(((BookcataBean.DATABean.BOOKCATABean.CHAPTERSBean) bookIndexInfos.get(position).getData()).getCNAME());
+                    // The rank is this chapter's position in catalog order, matched by the chapter
+                    // itself rather than by its name.
+                    cIdRank = chapterRank(bookIndexInfos.get(position).getData());
                     // Chapter text lives at FZReader/FZBooks/<bID>/c<cID>.txt on external storage.
                     // When it is missing, pubchapter downloads it and opens the reader itself.
                     if (!UIUtils.fileIsExists(bID, cID)) {
@@ -281,7 +300,7 @@ public class BookListPresenter implements BookListModel.Presenter {
                         //解锁的话可以浏览
                         cID = String.valueOf(((BookcataBean.DATABean.BOOKCATABean.CHAPTERSBean) bookIndexInfos.get(position).getData()).getCID());
                         MCNO = ((BookcataBean.DATABean.BOOKCATABean.CHAPTERSBean) bookIndexInfos.get(position).getData()).getCNO();
-                        cIdRank = cNameList.indexOf(((BookcataBean.DATABean.BOOKCATABean.CHAPTERSBean) bookIndexInfos.get(position).getData()).getCNAME());
+                        cIdRank = chapterRank(bookIndexInfos.get(position).getData());
                         if (!UIUtils.fileIsExists(bID, cID)) {
                             pubchapter();
                         } else {
@@ -322,6 +341,9 @@ public class BookListPresenter implements BookListModel.Presenter {
             return;
         }
         if (!UIUtils.fileIsExists(bID, cID)) {
+            final String reqCID = cID;
+            final int reqMCNO = MCNO;
+            final int reqRank = cIdRank;
             long timestamp = System.currentTimeMillis();
             String urlpath = "http://api.reader.example/app/book/freechapter";
             // The timestamp goes into the signature as its decimal string and into the request as
@@ -333,14 +355,21 @@ public class BookListPresenter implements BookListModel.Presenter {
                             UIUtils.getAndroidId(activity),UIUtils.getdeviceToken(activity),UIUtils.getSpreadtag(activity))
                     .compose(Transformer.switchSchedulers())
                     .subscribe(new CommonObserver<PubchapterBean>() {
-                        // A failed download is dropped with no message, and the reader does not
-                        // open.
+                        // A failed download shows a message, and the reader does not open.
                         @Override
                         protected void onError(String errorMsg) {
+                            UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                         }
 
                         @Override
                         protected void onSuccess(PubchapterBean mPubchapterBean) {
+                            if (mPubchapterBean.getDATA() == null || StringUtils.isEmpty(mPubchapterBean.getDATA().getCTXT())) {
+                                UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                                return;
+                            }
+                            cID = reqCID;
+                            MCNO = reqMCNO;
+                            cIdRank = reqRank;
                             String text = mPubchapterBean.getDATA().getCTXT();
                             // Written to the same path the shelf entry stores below.
                             CreateTxt.writeTxtToFile(text, Environment.getExternalStorageDirectory().getPath() + "/FZReader/FZBooks/" + bID + "/", "c" + cID + ".txt");
