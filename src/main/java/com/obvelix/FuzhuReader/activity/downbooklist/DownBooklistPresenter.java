@@ -250,6 +250,8 @@ public class DownBooklistPresenter implements DownBooklistModel.Presenter {
                             }else {
                                 UIUtils.showToast(activity,"下载完成！");
                             }
+                        }else {
+                            UIUtils.showToast(activity,"下载完成！");
                         }
 
                     }
