@@ -50,6 +50,13 @@ public class GroupActivity extends BaseActivity {
     protected void initDate() {
         groupUnlockedFrament = new GroupUnlockedFrament();
         groupNotUnlockedFrament = new GroupNotUnlockedFrament();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GroupUnlockedFrament) {
+                groupUnlockedFrament = (GroupUnlockedFrament) fragment;
+            } else if (fragment instanceof GroupNotUnlockedFrament) {
+                groupNotUnlockedFrament = (GroupNotUnlockedFrament) fragment;
+            }
+        }
 
         // Page positions follow this order: 0 is the unlocked fragment and 1 is the other.
         // onPageSelected depends on it.
