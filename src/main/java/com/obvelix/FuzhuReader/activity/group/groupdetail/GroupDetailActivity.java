@@ -143,9 +143,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailMode
                     rushBuyCountDownTimerView.setVisibility(View.VISIBLE);
                     tv_detail_time.setVisibility(View.VISIBLE);
                     String TimerView= simpleDateFormat.format(Countdown); //12:08:30
-                    // Splits the "HH:mm:ss" text by fixed positions into hours, minutes and
-                    // seconds. This relies on the two-digit pattern set above.
-                    rushBuyCountDownTimerView.setTime(Integer.parseInt(TimerView.substring(0,2)),Integer.parseInt(TimerView.substring(3,5)),Integer.parseInt(TimerView.substring(6, TimerView.length())));
+                    // Passes the remaining time as total hours, minutes and seconds, so whole
+                    // days are counted as hours.
+                    rushBuyCountDownTimerView.setTime((int) (Countdown / 3600000L), (int) (Countdown / 60000L % 60), (int) (Countdown / 1000L % 60));
                     rushBuyCountDownTimerView.start();
                 }
                 tv_group_share.setText("邀请书友参团");
