@@ -518,11 +518,17 @@ public class GroupDetailPresenter implements GroupDetailModel.Presenter {
                     .subscribe(new CommonObserver<PubchapterBean>() {
                         @Override
                         protected void onError(String errorMsg) {
-
+                            UIUtils.showToast(activity,
+                                    UIUtils.getContext().getResources().getString(R.string.server_busy));
                         }
 
                         @Override
                         protected void onSuccess(PubchapterBean bean) {
+                            if (bean.getRETCODE() != 200) {
+                                UIUtils.showToast(activity,
+                                        UIUtils.getContext().getResources().getString(R.string.server_busy));
+                                return;
+                            }
                             // MMCID is read when the response arrives, not when the request went
                             // out, so it must not change in between. The text is written under the
                             // BID from the response, while the saved path below uses the bID
