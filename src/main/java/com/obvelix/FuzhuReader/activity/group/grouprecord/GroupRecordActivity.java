@@ -86,8 +86,8 @@ public class GroupRecordActivity extends BaseActivity implements GroupRecordMode
                 .setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
                     @Override
                     public void onLoadmore(RefreshLayout refreshlayout) {
-                        // Moves forward by one page of 30 rows. This matches the % 30 check in
-                        // refresh().
+                        // Moves forward by one page of 30 rows. This matches the page size check
+                        // in refresh().
                         pn += 30;
                         mPresenter.loglist(pn + "");
 
@@ -127,9 +127,8 @@ public class GroupRecordActivity extends BaseActivity implements GroupRecordMode
             mList.clear();
         }
         mList.addAll(bean.getDATA().getGROUPONLIST());
-        // A total that is a whole multiple of 30 passes true. For example 0, 30 and 60 pass true,
-        // while 45 passes false.
-        if (mList.size() % 30 == 0) {
+        // A page that came back full with 30 rows passes true. A short or empty page passes false.
+        if (bean.getDATA().getGROUPONLIST().size() == 30) {
             setFinishRefresh(refresh_layout, true);
         } else {
             setFinishRefresh(refresh_layout, false);
