@@ -278,13 +278,18 @@ public class GroupRecordPresenter implements GroupRecordModel.Presenter {
                     GlobalContends.PACKINGCHANNEL, UIUtils.getIMEI(activity), UIUtils.getAndroidId(activity), UIUtils.getdeviceToken(activity), UIUtils.getSpreadtag(activity))
                     .compose(Transformer.<PubchapterBean>switchSchedulers())
                     .subscribe(new CommonObserver<PubchapterBean>() {
-                        // On failure nothing is shown and the reader is not opened.
+                        // On failure the busy message is shown and the reader is not opened.
                         @Override
                         protected void onError(String errorMsg) {
+                            UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                         }
 
                         @Override
                         protected void onSuccess(PubchapterBean bean) {
+                            if (bean.getRETCODE() != 200) {
+                                UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                                return;
+                            }
                             //创建文件
                             CreateTxt.writeTxtToFile(bean.getDATA().getCTXT(), Environment.getExternalStorageDirectory().getPath() + "/FZReader/FZBooks/" + bean.getDATA().getBID() + "/", "c" + MMCID + ".txt");
                             List<BookList> booklist = LitePal.findAll(BookList.class);
