@@ -62,7 +62,7 @@ public class PassworkLogin extends BaseActivity implements PassworkLoginModel.Vi
     private Intent mIntent;
     private String xml;
     /**
-     * Holds the most recently created instance. It is assigned in initView and never cleared here.
+     * Holds the most recently created instance. It is assigned in initView and cleared in onDestroy.
      */
     public static PassworkLogin instance = null;
 
@@ -253,5 +253,13 @@ public class PassworkLogin extends BaseActivity implements PassworkLoginModel.Vi
         if (login){
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
