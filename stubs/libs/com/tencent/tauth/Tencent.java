@@ -30,6 +30,10 @@ public class Tencent {
         return accessToken != null;
     }
 
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public int login(Activity activity, String scope, final IUiListener listener) {
         String hash = Integer.toHexString(appId.hashCode());
         final JSONObject response = new JSONObject();

@@ -234,6 +234,9 @@ public class PassworkLoginPresenter implements PassworkLoginModel.Presenter {
         //all表示获取所有权限
         if (!mTencent.isSessionValid()) {
             mTencent.login(activity, "all", mIUiListener);
+        } else {
+            accessToken = mTencent.getAccessToken();
+            post();
         }
     }
 
@@ -293,6 +296,7 @@ public class PassworkLoginPresenter implements PassworkLoginModel.Presenter {
                 .subscribe(new CommonObserver<LoginResultBean>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                     }
 
                     @Override
@@ -326,6 +330,10 @@ public class PassworkLoginPresenter implements PassworkLoginModel.Presenter {
                                             activity.finish();
                                             break;
                                         case "account":
+                                            activity.finish();
+                                            break;
+                                        case "BookReadnew":
+                                            preferences.setCallback(activity, true);
                                             activity.finish();
                                             break;
                                         default:
