@@ -286,4 +286,12 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginModel.
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
