@@ -467,7 +467,7 @@ public class PhoneLoginPresenter implements PhoneLoginModel.Presenter {
                 .subscribe(new CommonObserver<LoginResultBean>() {
                     @Override
                     protected void onError(String errorMsg) {
-
+                        UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                     }
 
                     @Override
@@ -483,6 +483,10 @@ public class PhoneLoginPresenter implements PhoneLoginModel.Presenter {
 
 
                                     switch (xml) {
+                                        case "BookReadnew":
+                                            preferences.setCallback(activity, true);
+                                            activity.finish();
+                                            break;
                                         case "account":
                                             activity.finish();
                                             break;
