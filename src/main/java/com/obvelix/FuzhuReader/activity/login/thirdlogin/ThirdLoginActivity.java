@@ -187,4 +187,12 @@ public class ThirdLoginActivity extends BaseActivity implements ThirdLoginModel.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 }
