@@ -696,6 +696,14 @@ public class ThirdLoginFullScreeActivity extends Activity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (preferences.getlogin(UIUtils.getContext(), "is_user_login_showed", false)) {
