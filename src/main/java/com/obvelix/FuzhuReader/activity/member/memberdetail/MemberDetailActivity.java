@@ -94,7 +94,7 @@ public class MemberDetailActivity extends BaseActivity implements MemberDetailMo
         }
         mList.addAll(mBean.getDATA().getLOGLIST());
 
-        if (mList.size() % 30 == 0) {
+        if (!mBean.getDATA().getLOGLIST().isEmpty() && mList.size() % 30 == 0) {
             foot.setVisibility(View.GONE);
             setFinishRefresh(refresh_layout, true);
         } else {
