@@ -94,7 +94,7 @@ public class SprayerActivity extends BaseActivity implements SprayerModel.View {
         this.sheetlistBean.addAll(sheetlistBean);
         mAdapter.notifyDataSetChanged();
         // a full page of 10 means more may follow
-        if (this.sheetlistBean.size()%10==0){
+        if (sheetlistBean.size()==10){
             setFinishRefresh(refresh_layout,true);
         }else {
             setFinishRefresh(refresh_layout,false);
