@@ -409,18 +409,23 @@ public class PersonaldataActivity extends BaseActivity implements PersonaldataMo
                             actualImageCursor = this.getContentResolver().query(uri, proj, null, null, null);
                         }
                         if (actualImageCursor != null) {
-                            actualImageCursor.moveToFirst();
+                            try {
+                                if (actualImageCursor.moveToFirst()) {
+                                    int actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
+                                    if (actual_image_column_index >= 0) {
+                                        imagePath = actualImageCursor.getString(actual_image_column_index);
+                                    }
+                                }
+                            } finally {
+                                actualImageCursor.close();
+                            }
                         }
-                        int actual_image_column_index = 0;
-                        if (actualImageCursor != null) {
-                            actual_image_column_index = actualImageCursor.getColumnIndex(proj[0]);
-                        }
-                        imagePath = actualImageCursor.getString(actual_image_column_index);
-                        showImage(imagePath);
-                        actualImageCursor.close();
+                        if (imagePath != null && !imagePath.isEmpty()) {
+                            showImage(imagePath);
 
-                        file = new File(imagePath);
-                        mPresenter.upPortrait(file);
+                            file = new File(imagePath);
+                            mPresenter.upPortrait(file);
+                        }
                     }
                 }
                 break;
