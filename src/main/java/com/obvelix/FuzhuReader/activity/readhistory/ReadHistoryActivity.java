@@ -82,8 +82,8 @@ public class ReadHistoryActivity extends BaseActivity {
     private JsonValidator mJsonValidator = new JsonValidator();
     /**
      * Set before any network call. The catalogue and chapter callbacks and down() read it when
-     * they run, so browsingCacheList must still hold the same entry at this index when a response
-     * arrives.
+     * they run, so each callback first sets it again from the current index of the entry it was
+     * started for.
      */
     private int clickedPosition;
     private String downCID;
@@ -332,8 +332,8 @@ public class ReadHistoryActivity extends BaseActivity {
         // History rows are always read with UID "0", whatever getUID() found. The delete handlers
         // use the same constant.
         List<BrowsingCache> oldList = LitePal.where("UID = ?", "0").find(BrowsingCache.class);
+        List.clear();
         if (oldList.size() != 0) {
-            List.clear();
             // Copies the rows in reverse query order, so rows A, B, C are shown as C, B, A.
             for (int i = oldList.size() - 1; i >= 0; i--) {
                 List.add(oldList.get(i));
@@ -362,6 +362,7 @@ public class ReadHistoryActivity extends BaseActivity {
         // new time for the call would make the two differ.
         long l = System.currentTimeMillis();
         String bookcata = SignatureUtil.bookcata("YOUR_APP_KEY", l, browsingCacheList.get(clickedPosition).getKEYID() + "", "0", UID, "GET", "http://api.reader.example/app/info/bookcata");
+        final BrowsingCache entry = browsingCacheList.get(clickedPosition);
         RxHttpUtils
                 .createApi(ApiService.class)
                 .bookcata("YOUR_APP_KEY", l, bookcata, browsingCacheList.get(clickedPosition).getKEYID() + "", "0", UID,token, UIUtils.getIMEI(mContext), UIUtils.getAndroidId(mContext))
@@ -376,6 +377,8 @@ public class ReadHistoryActivity extends BaseActivity {
 
                     @Override
                     protected void onSuccess(BookcataBean data) {
+                        clickedPosition = browsingCacheList.indexOf(entry);
+                        if (clickedPosition < 0) return;
                         mBookCateBean = data;
                         if (mBookCateBean.getRETCODE() == 200) {//code值正常之后，才解析
                             // DATA is serialized back to JSON and parsed again to get a typed
@@ -511,6 +514,7 @@ public class ReadHistoryActivity extends BaseActivity {
         long l = System.currentTimeMillis();
         String freechapter = SignatureUtil.pubchapter("YOUR_APP_KEY", l + "", browsingCacheList.get(clickedPosition).getKEYID() + "", downCID, UID,
                 "GET", "http://api.reader.example/app/book/freechapter");
+        final BrowsingCache entry = browsingCacheList.get(clickedPosition);
         RxHttpUtils
                 .createApi(ApiService.class)
                 .pubchapter("YOUR_APP_KEY", l, freechapter
@@ -525,6 +529,8 @@ public class ReadHistoryActivity extends BaseActivity {
 
                     @Override
                     protected void onSuccess(final PubchapterBean data) {
+                        clickedPosition = browsingCacheList.indexOf(entry);
+                        if (clickedPosition < 0) return;
 
                         // The chapter is written under the BID returned by the server, and
                         // mBookPath below points at the same file.
