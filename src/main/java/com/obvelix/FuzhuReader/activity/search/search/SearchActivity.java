@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity implements SearchModel.View {
                         // Blank input shows a toast instead of opening results.
                         if (!StringUtils.isEmpty(kw)) {
                             if (!hasData(kw.trim())) {
-                                insertData(kw);
+                                insertData(kw.trim());
                                 Sousuo();
                             }
                             mIntent.setClass(SearchActivity.this, SearchResultActivity.class);
@@ -231,6 +231,7 @@ public class SearchActivity extends BaseActivity implements SearchModel.View {
      */
     private void Sousuo() {
         ww_search_history.removeAllViews();
+        ww_search_history.setVisibility(View.VISIBLE);
         List<RecordCache> collects = LitePal.findAll(RecordCache.class);
         historyWords.clear();
         if (collects.size() != 0) {
