@@ -163,7 +163,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResulthM
         // position is offset by one because of the header view
         lv_search_result.setOnItemClickListener((parent, view1, position, id) -> {
             // Clicks are ignored until a like list has arrived.
-            if (mList.size() > 0) {
+            if (mList.size() > 0 && position > 0) {
                 intent.setClass(mContext, BookActivity.class);
                 intent.putExtra("bID", "" + mList.get(position - 1).getKEYID());
                 intent.putExtra("lmID", "1000");
@@ -201,6 +201,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResulthM
         tv_search.setOnClickListener(v -> {
             if (!search_et_input.getText().toString().trim().equals("")) {
                 kw = search_et_input.getText().toString().trim();
+                tv_book.setText("抱歉，没有找到“" + kw + "”相关小说");
                 mTey.clear();
                 mList.clear();
                 mKey.clear();
@@ -288,6 +289,10 @@ public class SearchResultActivity extends BaseActivity implements SearchResulthM
      */
     @Override
     public void getFinishRefresh(Boolean bool) {
+        // The failed page's offset is given back so the next load-more asks for it again.
+        if (point >= 20) {
+            point = point - 20;
+        }
         setFinishRefresh(refresh_layout, bool);
     }
 }
