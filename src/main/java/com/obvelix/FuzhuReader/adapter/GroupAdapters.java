@@ -135,8 +135,8 @@ public class GroupAdapters extends BaseMultiItemQuickAdapter<elitebookInfo, Base
                 // depends on the data.
                 helper.setVisible(R.id.iv_record_tuanzhang, false);
                 // Only the first two members get portraits, and only member 0's ISLEADER sets the
-                // leader label. With one member only the first slot and label are set. An empty
-                // list sets neither.
+                // leader label. With one member the second slot is cleared. An empty list sets
+                // neither.
                 if (((MyhomeBean.DATABean.GROUPONLISTBean) item.getData()).getMEMBERLIST().size() >= 2) {
                     utils.display(((ImageView) helper.getView(R.id.iv_group_record_people)), ((MyhomeBean.DATABean.GROUPONLISTBean.MEMBERLISTBean) ((MyhomeBean.DATABean.GROUPONLISTBean) item.getData())
                             .getMEMBERLIST().get(0)).getMEMBERPORTRAIT());
@@ -153,6 +153,7 @@ public class GroupAdapters extends BaseMultiItemQuickAdapter<elitebookInfo, Base
                 } else if (((MyhomeBean.DATABean.GROUPONLISTBean) item.getData()).getMEMBERLIST().size() == 1) {
                     utils.display(((ImageView) helper.getView(R.id.iv_group_record_people)), ((MyhomeBean.DATABean.GROUPONLISTBean.MEMBERLISTBean) ((MyhomeBean.DATABean.GROUPONLISTBean) item.getData())
                             .getMEMBERLIST().get(0)).getMEMBERPORTRAIT());
+                    helper.setImageDrawable(R.id.iv_group_record_people1, null);
                     if (((MyhomeBean.DATABean.GROUPONLISTBean.MEMBERLISTBean) ((MyhomeBean.DATABean.GROUPONLISTBean) item.getData())
                             .getMEMBERLIST().get(0)).getISLEADER() == 1) {
                         helper.setVisible(R.id.tv_record_leader, true);
