@@ -86,6 +86,7 @@ public class GroupRecordAdapter extends BaseQuickAdapter<LoglistBean.DATABean.GR
         } else if (item.getMEMBERLIST().size() == 1) {
             utils.display(((ImageView) helper.getView(R.id.iv_group_record_people)), ((LoglistBean.DATABean.GROUPONLISTBean.MEMBERLISTBean) item
                     .getMEMBERLIST().get(0)).getMEMBERPORTRAIT());
+            ((ImageView) helper.getView(R.id.iv_group_record_people1)).setImageDrawable(null);
             if (((LoglistBean.DATABean.GROUPONLISTBean.MEMBERLISTBean) item
                     .getMEMBERLIST().get(0)).getISLEADER() == 1) {
                 helper.setVisible(R.id.tv_record_leader, true);
@@ -117,10 +118,10 @@ public class GroupRecordAdapter extends BaseQuickAdapter<LoglistBean.DATABean.GR
                     helper.setVisible(R.id.tv_record_time, true)
                             .setVisible(R.id.RushBuyCountDownTimerView, true);
                     // l is formatted as a UTC clock time. For example 5,025,000 ms gives
-                    // "01:23:45", split into 1, 23, 45 for the timer. HH wraps past a day: 25
-                    // hours left formats as "01:00:00".
+                    // "01:23:45", split into 1, 23, 45 for the timer. HH wraps past a day, so the
+                    // hours are taken from l directly.
                     String time = sdr.format(new Date(l));
-                    ((SnapCountDownTimerView) helper.getView(R.id.RushBuyCountDownTimerView)).setTime(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(3, 5)), Integer.parseInt(time.substring(6, time.length())));
+                    ((SnapCountDownTimerView) helper.getView(R.id.RushBuyCountDownTimerView)).setTime((int) (l / 3600000L), Integer.parseInt(time.substring(3, 5)), Integer.parseInt(time.substring(6, time.length())));
                     ((SnapCountDownTimerView) helper.getView(R.id.RushBuyCountDownTimerView)).start();
                 }
             }
