@@ -16,7 +16,7 @@ public class CityBean {
 
     private int RETCODE;
     private String MSG;
-    private USERINFOBean USERINFO;
+    private transient USERINFOBean USERINFO;
     private DATABean DATA;
 
     public int getRETCODE() {
