@@ -17,7 +17,7 @@ public class DeatilBean {
 
     private int RETCODE;
     private String MSG;
-    private USERINFOBean USERINFO;
+    private transient USERINFOBean USERINFO;
     private DATABean DATA;
 
     public int getRETCODE() {
