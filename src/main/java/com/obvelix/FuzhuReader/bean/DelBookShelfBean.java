@@ -13,7 +13,7 @@ public class DelBookShelfBean {
 
     private int RETCODE;
     private String MSG;
-    private USERINFOBean USERINFO;
+    private transient USERINFOBean USERINFO;
     private DATABean DATA;
 
     public int getRETCODE() {
