@@ -36,9 +36,10 @@ public abstract  class  BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //初始化依赖注入框架
-        ButterKnife.bind(initViews());
+        View view = initViews();
+        ButterKnife.bind(this, view);
         //返回视图布局
-        return initViews();
+        return view;
     }
 
 
