@@ -146,6 +146,19 @@ public class UseInFragmentActivity extends BaseActivity implements View.OnClickL
         signFragment = new SignFrament();
         classifyFrament = new ClassifyFrament();
         myFragment = new MyFrament();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof RackNewFragment) {
+                rackFragment = (RackNewFragment) f;
+            } else if (f instanceof ChoicenessFragment) {
+                stackFragment = (ChoicenessFragment) f;
+            } else if (f instanceof SignFrament) {
+                signFragment = (SignFrament) f;
+            } else if (f instanceof ClassifyFrament) {
+                classifyFrament = (ClassifyFrament) f;
+            } else if (f instanceof MyFrament) {
+                myFragment = (MyFrament) f;
+            }
+        }
 
 
         // The order must match the tab ids: tab id N shows mFragmentList.get(N - 1).
