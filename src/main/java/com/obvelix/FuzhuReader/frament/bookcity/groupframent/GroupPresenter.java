@@ -413,6 +413,7 @@ public class GroupPresenter implements GroupModel.Presenter {
                         .subscribe(new CommonObserver<PubchapterBean>() {
                             @Override
                             protected void onError(String errorMsg) {
+                                UIUtils.showToast(activity,UIUtils.getContext().getResources().getString(R.string.server_busy));
                             }
 
                             @Override
