@@ -258,6 +258,7 @@ public class ClassifyTestFragment extends BaseFragment implements ClassifyModel.
             mAdapter.bindData(data);
             // The decoration gets the same list as the adapter and reports header changes to
             // checkListener.
+            if (mDecoration != null) mRv.removeItemDecoration(mDecoration);
             mDecoration = new ItemHeaderDecoration(mContext, mDatas);
             mRv.addItemDecoration(mDecoration);
             mDecoration.setCheckListener(checkListener);
