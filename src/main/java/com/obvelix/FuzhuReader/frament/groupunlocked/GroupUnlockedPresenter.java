@@ -322,15 +322,19 @@ public class GroupUnlockedPresenter implements GroupUnlockedModel.Presenter {
                         .compose(Transformer.<PubchapterBean>switchSchedulers())
                         .subscribe(new CommonObserver<PubchapterBean>() {
 
-                            // A failed chapter request is ignored: no message is shown and the
-                            // reader is not opened.
+                            // A failed chapter request shows a message and the reader is not
+                            // opened.
                             @Override
                             protected void onError(String errorMsg) {
-
+                                UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                             }
 
                             @Override
                             protected void onSuccess(PubchapterBean loginBean) {
+                                if (loginBean.getRETCODE() != 200) {
+                                    UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                                    return;
+                                }
                                 // The file goes into the folder named by the response's BID, while
                                 // mBookPath below uses mBID. The reader finds the text only when
                                 // the two ids agree.
