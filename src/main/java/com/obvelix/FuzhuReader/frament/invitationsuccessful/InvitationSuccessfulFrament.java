@@ -121,6 +121,9 @@ public class InvitationSuccessfulFrament extends BaseFragment implements Invitat
             foot_friend.setVisibility(View.VISIBLE);
             setFinishRefresh(refresh_layout, false);
         }
-        ((FriendmanagementActivity) getActivity()).setFriend(invitation.getDATA().getINVITENUM(), invitation.getDATA().getMEMBERDAYNUM());
+        FriendmanagementActivity activity = (FriendmanagementActivity) getActivity();
+        if (activity != null) {
+            activity.setFriend(invitation.getDATA().getINVITENUM(), invitation.getDATA().getMEMBERDAYNUM());
+        }
     }
 }
