@@ -129,7 +129,7 @@ public class InvitingFrament extends BaseFragment implements InvitingModel.View 
             ll_friend_available.setVisibility(View.VISIBLE);
         }
         //页面控制
-        if ((mList.size() % 30) == 0) {
+        if (mData.getDATA().getINVITELIST().size() >= 30) {
             foot_friend.setVisibility(View.GONE);
             setFinishRefresh(refresh_layout, true);
         }
