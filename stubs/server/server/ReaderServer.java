@@ -1241,9 +1241,9 @@ public final class ReaderServer {
                         "SIGNINFO", cells));
             }
             case "/app/user/afterDaySign": {
-                int target = Integer.parseInt(ymd(0)) + n(q, "nDay");
+                int nDay = n(q, "nDay");
                 for (int d = -3; d < 0; d++) {
-                    if (Integer.parseInt(ymd(d)) == target && !u.signed.contains(ymd(d))) {
+                    if (d == nDay && !u.signed.contains(ymd(d))) {
                         int gift = gift(u, d);
                         sign(u, d);
                         return res("TRUE", "补签成功", "GIFTNUM", "" + gift, "GOTNUM", "" + gift, "GOTREMARK", "补签" + ymd(d), "DOUBLE", "0");

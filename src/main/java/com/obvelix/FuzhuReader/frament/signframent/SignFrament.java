@@ -59,6 +59,7 @@ import com.qq.e.comm.util.VideoAdValidity;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -254,10 +255,10 @@ public class SignFrament extends BaseFragment implements SignModel.View, RewardV
                     if (GlobalContends.PACKINGCHANNEL.equals("OPPO") || GlobalContends.PACKINGCHANNEL.equals("VIVO") || GlobalContends.PACKINGCHANNEL.equals("HUAWEI")) {
                         String data = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
                         String position1 = mSigninfo.get(isposition).getDATE();
-                        // The offset is the tapped cell's DATE minus today, both as yyyyMMdd
-                        // integers. For two days in the same month it is the day difference, e.g.
+                        // The offset is the tapped cell's DATE minus today, counted in calendar
+                        // days, e.g.
                         // day 10 against day 12 gives -2.
-                        int dda = Integer.parseInt(position1) - Integer.parseInt(data);
+                        int dda = dayOffset(position1);
                         mPresenter.addDayRead("" + dda);
                     }else {
                         signtrueDialog = new SigntrueDialog(getActivity(), mSigninfo.get(position).getDATE());
@@ -276,7 +277,7 @@ public class SignFrament extends BaseFragment implements SignModel.View, RewardV
                 } else {
                     String data = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
                     String position1 = mSigninfo.get(isposition).getDATE();
-                    int dda = Integer.parseInt(position1) - Integer.parseInt(data);
+                    int dda = dayOffset(position1);
                     mPresenter.addDayRead("" + dda);
                 }
             }
@@ -377,7 +378,7 @@ public class SignFrament extends BaseFragment implements SignModel.View, RewardV
                         if (istrue == 0) {
                             String data = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
                             String position1 = mSigninfo.get(isposition).getDATE();
-                            int dda = Integer.parseInt(position1) - Integer.parseInt(data);
+                            int dda = dayOffset(position1);
                             mPresenter.addDayRead(""+dda);
                         } else {
                             mPresenter.motivateVedio();
@@ -460,6 +461,17 @@ public class SignFrament extends BaseFragment implements SignModel.View, RewardV
     }
 
     private boolean mHasShowDownloadActive = false;
+
+    private int dayOffset(String date) {
+        Calendar now = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
+        today.clear();
+        today.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        Calendar target = Calendar.getInstance();
+        target.clear();
+        target.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(4, 6)) - 1, Integer.parseInt(date.substring(6, 8)));
+        return (int) Math.round((target.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
+    }
 
     /**
      * Label for the log only: 0, 1 and 2 are the reward-video kinds named below.
@@ -755,7 +767,7 @@ public class SignFrament extends BaseFragment implements SignModel.View, RewardV
         if (istrue == 0) {
             String data = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
             String position1 = mSigninfo.get(isposition).getDATE();
-            int dda = Integer.parseInt(position1) - Integer.parseInt(data);
+            int dda = dayOffset(position1);
             mPresenter.addDayRead(dda+"");
         } else {
             mPresenter.motivateVedio();
