@@ -184,7 +184,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 UIUtils.showToast(WXEntryActivity.this, "授权失败！");
                                 finish();
                             } else if (wechatBindBean.getDATA().getRESULT().equals("ANNUL")) {
-                                getCancellationDialog();
+                                getCancellationDialog(wechatBindBean.getDATA().getSTRRESULT());
                             } else if (wechatBindBean.getDATA().getRESULT().equals("UNBIND")) {
                                 // UNBIND shows the server's own message text instead of a fixed
                                 // one.
@@ -338,7 +338,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 调出小弹窗注销账户
      */
     public void getCancellationDialog() {
-        mcancellationDialog = new CancellationDialog(this, mloginResultBean.getDATA().getSTRRESULT());
+        getCancellationDialog(mloginResultBean.getDATA().getSTRRESULT());
+    }
+
+    private void getCancellationDialog(String strResult) {
+        mcancellationDialog = new CancellationDialog(this, strResult);
         // The dialog can only be closed with its buttons, so this activity always finishes through
         // one of them.
         mcancellationDialog.setCanceledOnTouchOutside(false);//外面触摸不取消
