@@ -234,6 +234,12 @@ public class PageFactory {
 
                             @Override
                             protected void onSuccess(PubchapterBean data) {
+                                if (data.getRETCODE() != 200) {
+                                    UIUtils.showToast(mContext, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                                    cIdRank--;
+                                    isChapter = true;
+                                    return;
+                                }
                                 String chapterDir = Environment.getExternalStorageDirectory().getPath() + "/FZReader/FZBooks/" + data.getDATA().getBID() + "/";
                                 String chapterFile = "c" + mlist.get(cIdRank) + ".txt";
                                 if (!isInBooksDir(chapterDir, chapterFile)) {
@@ -290,6 +296,12 @@ public class PageFactory {
 
                             @Override
                             protected void onSuccess(PubchapterBean data) {
+                                if (data.getRETCODE() != 200) {
+                                    UIUtils.showToast(mContext, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                                    cIdRank++;
+                                    isChapter = true;
+                                    return;
+                                }
                                 String chapterDir = Environment.getExternalStorageDirectory().getPath() + "/FZReader/FZBooks/" + data.getDATA().getBID() + "/";
                                 String chapterFile = "c" + mlist.get(cIdRank) + ".txt";
                                 if (!isInBooksDir(chapterDir, chapterFile)) {

@@ -440,6 +440,10 @@ public class BookEndActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     protected void onSuccess(PubchapterBean bean) {
+                        if (bean.getRETCODE() != 200) {
+                            UIUtils.showToast(mContext, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                            return;
+                        }
                         // The file goes into the folder named by the response's BID, while
                         // mBookPath below uses the bookid argument; the reader only finds the text
                         // if the two are the same. Both lie where UIUtils.fileIsExists looks.

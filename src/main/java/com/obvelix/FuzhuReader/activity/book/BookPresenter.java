@@ -597,6 +597,10 @@ public class BookPresenter implements BookModel.Presenter {
 
                         @Override
                         protected void onSuccess(PubchapterBean pubchapterBean) {
+                            if (pubchapterBean.getRETCODE() != 200) {
+                                UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                                return;
+                            }
                             // MMCID is a field and is read again when the response arrives. The
                             // file name and reader position follow its value at that moment, not
                             // at request time.
@@ -796,10 +800,15 @@ public class BookPresenter implements BookModel.Presenter {
                         .subscribe(new CommonObserver<PubchapterBean>() {
                             @Override
                             protected void onError(String errorMsg) {
+                                UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                             }
 
                             @Override
                             protected void onSuccess(PubchapterBean pubchapterBean) {
+                                if (pubchapterBean.getRETCODE() != 200) {
+                                    UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                                    return;
+                                }
                                 // The chapter text is saved as c<SECONDCID>.txt in the book
                                 // folder, the same file that getBookcate checks for.
                                 CreateTxt.writeTxtToFile(pubchapterBean.getDATA().getCTXT(), Environment.getExternalStorageDirectory().getPath() + "/FZReader/FZBooks/" + mbookIndexBean.getDATA().getBID() + "/", "c" + mbookIndexBean.getDATA().getSECONDCID() + ".txt");

@@ -522,13 +522,18 @@ public class ReadHistoryActivity extends BaseActivity {
                         , UID, token, UIUtils.getPhoneName(), GlobalContends.PACKINGCHANNEL, UIUtils.getIMEI(mContext), UIUtils.getAndroidId(mContext), UIUtils.getdeviceToken(mContext), UIUtils.getSpreadtag(mContext))
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<PubchapterBean>() {
-                    // Download errors are ignored: no message is shown and nothing opens.
+                    // A failed download shows a message and nothing opens.
                     @Override
                     protected void onError(String errorMsg) {
+                        UIUtils.showToast(mContext, UIUtils.getContext().getResources().getString(R.string.server_busy));
                     }
 
                     @Override
                     protected void onSuccess(final PubchapterBean data) {
+                        if (data.getRETCODE() != 200) {
+                            UIUtils.showToast(mContext, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                            return;
+                        }
                         clickedPosition = browsingCacheList.indexOf(entry);
                         if (clickedPosition < 0) return;
 

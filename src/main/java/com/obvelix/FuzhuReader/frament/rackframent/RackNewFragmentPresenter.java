@@ -510,14 +510,18 @@ public class RackNewFragmentPresenter implements RackNewFragmentModel.Presenter 
                 pubchapter("FUZHU_ANDROID",timestamp, sign, "" + mRackCaches.get(mInt).getKEYID(), downCID, UID, token,UIUtils.getPhoneName(),GlobalContends.PACKINGCHANNEL,UIUtils.getIMEI(activity),UIUtils.getAndroidId(activity),UIUtils.getdeviceToken(activity),UIUtils.getSpreadtag(activity))
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<PubchapterBean>() {
-                    // Errors are dropped silently, so a failed download opens nothing and shows
-                    // nothing.
+                    // A failed download opens nothing and shows a message.
                     @Override
                     protected void onError(String errorMsg) {
+                        UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                     }
 
                     @Override
                     protected void onSuccess(PubchapterBean data) {
+                        if (data.getRETCODE() != 200) {
+                            UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                            return;
+                        }
                         // The text is written to FZBooks/<BID>/c<downCID>.txt, the file that
                         // fileIsExists checks next time, so later taps skip the download. downCID
                         // is read again here, so it must not change while the request is in

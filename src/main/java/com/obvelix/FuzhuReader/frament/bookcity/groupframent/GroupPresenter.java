@@ -418,6 +418,10 @@ public class GroupPresenter implements GroupModel.Presenter {
 
                             @Override
                             protected void onSuccess(PubchapterBean mPubchapterBean) {
+                                if (mPubchapterBean.getRETCODE() != 200) {
+                                    UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                                    return;
+                                }
                                 // The text is written under the BID from the reply, while
                                 // mBookPath below is built from the bid argument.
                                 CreateTxt.writeTxtToFile(mPubchapterBean.getDATA().getCTXT(), Environment.getExternalStorageDirectory().getPath() + "/FZReader/FZBooks/" + mPubchapterBean.getDATA().getBID() + "/", "c" + MMCID + ".txt");
