@@ -197,6 +197,9 @@ public class AccountManagementPresenter implements AccountManagementModel.Presen
         //all表示获取所有权限
         if (!mTencent.isSessionValid()) {
             mTencent.login(activity, "all", mIUiListener);
+        } else {
+            accessToken = mTencent.getAccessToken();
+            qqpost();
         }
     }
 

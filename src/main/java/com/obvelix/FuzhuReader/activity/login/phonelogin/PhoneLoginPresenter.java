@@ -415,6 +415,9 @@ public class PhoneLoginPresenter implements PhoneLoginModel.Presenter {
 
         if (!mTencent.isSessionValid()) {
             mTencent.login(activity, "all", mIUiListener);
+        } else {
+            accessToken = mTencent.getAccessToken();
+            post();
         }
     }
 

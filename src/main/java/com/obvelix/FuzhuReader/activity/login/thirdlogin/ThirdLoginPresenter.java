@@ -284,6 +284,9 @@ public class ThirdLoginPresenter implements ThirdLoginModel.Presenter {
         mIUiListener = new BaseUiListener();
         if (!mTencent.isSessionValid()) {
             mTencent.login(activity, "all", mIUiListener);
+        } else {
+            accessToken = mTencent.getAccessToken();
+            postQQ();
         }
     }
 

@@ -679,6 +679,9 @@ public class LogHomeFullScreeActivity extends Activity implements View.OnClickLi
         mIUiListener = new BaseUiListener();
         if (!mTencent.isSessionValid()) {
             mTencent.login(this, "all", mIUiListener);
+        } else {
+            accessToken = mTencent.getAccessToken();
+            postQQ();
         }
     }
 

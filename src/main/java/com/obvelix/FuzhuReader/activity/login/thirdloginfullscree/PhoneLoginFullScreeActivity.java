@@ -691,6 +691,9 @@ public class PhoneLoginFullScreeActivity extends Activity implements View.OnClic
         //all表示获取所有权限
         if (!mTencent.isSessionValid()) {
             mTencent.login(PhoneLoginFullScreeActivity.this, "all", mIUiListener);
+        } else {
+            accessToken = mTencent.getAccessToken();
+            postQQ();
         }
     }
 

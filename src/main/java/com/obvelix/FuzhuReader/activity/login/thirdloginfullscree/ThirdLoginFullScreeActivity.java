@@ -464,6 +464,9 @@ public class ThirdLoginFullScreeActivity extends Activity implements View.OnClic
         mIUiListener = new BaseUiListener();
         if (!mTencent.isSessionValid()) {
             mTencent.login(ThirdLoginFullScreeActivity.this, "all", mIUiListener);
+        } else {
+            accessToken = mTencent.getAccessToken();
+            postQQ();
         }
     }
 
