@@ -339,7 +339,7 @@ public class ThirdLoginPresenter implements ThirdLoginModel.Presenter {
                 .subscribe(new CommonObserver<LoginResultBean>() {
                     @Override
                     protected void onError(String errorMsg) {
-
+                        UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                     }
 
                     @Override
