@@ -622,4 +622,12 @@ public class ShareHomeActivity extends Activity implements View.OnClickListener,
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -92,4 +92,11 @@ public class CityActivity extends BaseActivity implements CityModel.View {
         return R.layout.activity_area_home;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -979,4 +979,12 @@ public class LogHomeFullScreeActivity extends Activity implements View.OnClickLi
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -1003,4 +1003,12 @@ public class PhoneLoginFullScreeActivity extends Activity implements View.OnClic
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
