@@ -184,10 +184,10 @@ public class GroupAdapters extends BaseMultiItemQuickAdapter<elitebookInfo, Base
                         helper.setVisible(R.id.tv_record_time, true)
                                 .setVisible(R.id.RushBuyCountDownTimerView, true);
                         // l is a duration formatted as a UTC clock time. For example 5,025,000 ms
-                        // gives "01:23:45", so the timer gets 1, 23, 45. HH wraps past a day: 25
-                        // hours left formats as "01:00:00".
+                        // gives "01:23:45", so the timer gets 1, 23, 45. HH wraps past a day, so
+                        // the hours are taken from l directly.
                         String time = sdr.format(new Date(l));
-                        ((SnapCountDownTimerView) helper.getView(R.id.RushBuyCountDownTimerView)).setTime(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(3, 5)), Integer.parseInt(time.substring(6, time.length())));
+                        ((SnapCountDownTimerView) helper.getView(R.id.RushBuyCountDownTimerView)).setTime((int) (l / 3600000L), Integer.parseInt(time.substring(3, 5)), Integer.parseInt(time.substring(6, time.length())));
                         ((SnapCountDownTimerView) helper.getView(R.id.RushBuyCountDownTimerView)).start();
                     }
                 }
