@@ -107,6 +107,15 @@ public class ChoicenessFragment extends BaseFragment implements ChoicenessModel.
         manFragment = new DiscoverFragment();
         newBookFragment = new NewBookFragment();
         groupFrament = new GroupFrament();
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragment) {
+                manFragment = (DiscoverFragment) f;
+            } else if (f instanceof NewBookFragment) {
+                newBookFragment = (NewBookFragment) f;
+            } else if (f instanceof GroupFrament) {
+                groupFrament = (GroupFrament) f;
+            }
+        }
         // Fragment order must match title order: index 0 is discover, 1 is new books, 2 is group.
         // onPageSelected and onResume depend on these indices.
         mFragmentList.add(manFragment);
