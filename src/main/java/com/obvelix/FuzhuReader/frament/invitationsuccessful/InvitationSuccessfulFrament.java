@@ -111,10 +111,9 @@ public class InvitationSuccessfulFrament extends BaseFragment implements Invitat
             refresh_layout.setVisibility(View.VISIBLE);
             ll_friend_available.setVisibility(View.GONE);
         }
-        // A total that is a multiple of 30 counts as "more may follow", which hides the end
-        // footer. For example, 60 entries hide it and 47 show it. Zero entries also hide it. The
-        // flag passed to setFinishRefresh follows the same test.
-        if (mList.size() % 30 == 0) {
+        // A full page of 30 counts as "more may follow", which hides the end footer. A short or
+        // empty page shows it. The flag passed to setFinishRefresh follows the same test.
+        if (invitation.getDATA().getACCEPTLIST().size() >= 30) {
             foot_friend.setVisibility(View.GONE);
             setFinishRefresh(refresh_layout, true);
         } else {

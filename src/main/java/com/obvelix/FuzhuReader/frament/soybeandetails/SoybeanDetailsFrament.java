@@ -86,9 +86,9 @@ public class SoybeanDetailsFrament extends BaseFragment implements SoybeanDetail
         // A first page replaces old rows instead of adding duplicates.
         if (pn == 0) mList.clear();
         mList.addAll(bean.getDATA().getBALANCELIST());
-        // The flag depends only on whether the total row count is a multiple of 30. For example,
-        // 60 rows pass true and 45 rows pass false.
-        if (mList.size() % 30 == 0) {
+        // The flag depends only on whether this page came back full with 30 rows. A short or
+        // empty page passes false.
+        if (bean.getDATA().getBALANCELIST().size() >= 30) {
             setFinishRefresh(refresh_layout, true);
         } else {
             setFinishRefresh(refresh_layout, false);
