@@ -96,7 +96,10 @@ public class SoybeanExchangeFrament extends BaseFragment implements SoybeanExcha
 
     @Override
     public void refresh(ChangeTaskBean bean) {
-        ((MyincomeActivity) getActivity()).setsoybean(bean.getDATA().getRESTHUANGDOU());
+        MyincomeActivity activity = (MyincomeActivity) getActivity();
+        if (activity != null) {
+            activity.setsoybean(bean.getDATA().getRESTHUANGDOU());
+        }
         mList.clear();
         for (int i = 0; i < bean.getDATA().getTASKLIST().size(); i++) {
             // Rows are copied with check 0, so every reload drops the selection.
