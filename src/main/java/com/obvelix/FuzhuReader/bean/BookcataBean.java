@@ -20,7 +20,7 @@ public class BookcataBean {
      * without it also reads as 0.
      */
     private String MSG;
-    private USERINFOBean USERINFO;
+    private transient USERINFOBean USERINFO;
     private DATABean DATA;
 
     public int getRETCODE() {

@@ -18,7 +18,7 @@ public class BooksortsBean {
 
     private int RETCODE;
     private String MSG;
-    private USERINFOBean USERINFO;
+    private transient USERINFOBean USERINFO;
     private DATABean DATA;
 
     public int getRETCODE() {
