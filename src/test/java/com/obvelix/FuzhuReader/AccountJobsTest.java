@@ -85,6 +85,9 @@ public class AccountJobsTest extends ReaderTestBase {
     @Test
     public void bindingFollowsTheAccount() throws Exception {
         loginBySms("13800110101");
+        // a row tapped before the account's details came in does nothing
+        serverDown(() -> start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class))
+                .findViewById(R.id.rl_account_management_qq).performClick());
         Activity manage = start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class));
         waitUntil(() -> text(manage, R.id.tv_account_management_qq).equals("绑定"));
         manage.findViewById(R.id.rl_account_management_qq).performClick();

@@ -214,6 +214,10 @@ public class BookCityJobsTest extends ReaderTestBase {
         waitUntil(() -> texts(none).contains("猜你喜欢"));
         assertTrue(texts(none), texts(none).contains("抱歉，没有找到“没有这本”相关小说"));
         assertEquals(View.GONE, none.findViewById(R.id.rv_result).getVisibility());
+        // the list's header row is no book
+        AdapterView<?> like = none.findViewById(R.id.lv_search_result);
+        like.performItemClick(like.getChildAt(0), 0, 0);
+        assertEquals(null, next(none));
         // a new keyword on the same screen replaces the notice with the matches
         ((EditText) none.findViewById(R.id.search_et_input)).setText("林间客");
         none.findViewById(R.id.tv_search).performClick();
@@ -235,6 +239,10 @@ public class BookCityJobsTest extends ReaderTestBase {
         assertEquals(0, LitePal.findAll(RecordCache.class).size());
         assertEquals(View.GONE, search.findViewById(R.id.ww_search_history).getVisibility());
         assertEquals("", texts(open(new Intent(app(), SearchActivity.class)).findViewById(R.id.ww_search_history)));
+        // a search after the clearing shows in the history again
+        ((EditText) search.findViewById(R.id.search_et_input)).setText("八");
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("八 | ", texts(search.findViewById(R.id.ww_search_history)));
     }
 
     // ------------------------------------------------------------------ J11 book detail

@@ -110,6 +110,16 @@ public class ReaderJobsTest extends ReaderTestBase {
         assertTrue(mark, mark.contains("第二章") && mark.contains("青云宗开山收徒"));
     }
 
+    /** A chapter whose download failed is asked for again on the next turn. */
+    @Test
+    public void aChapterThatFailedToDownloadOpensOnTheNextTurn() throws Exception {
+        openFromDetail();
+        serverDown(() -> tap(page.getWidth() - 5));
+        nextPage();
+        assertEquals(1, PageFactory.getcIdRank());
+        assertTrue(pageText(), pageText().contains("青云宗开山收徒"));
+    }
+
     /** J19: seconds read after a login in the same session count for that user and reach the server. */
     @Test
     public void readingTimeAfterALoginIsTheUsers() throws Exception {

@@ -143,7 +143,8 @@ public class StartJobsTest extends ReaderTestBase {
     /** J2: the five tabs switch their pages and icons, the sign badge follows today's sign, back twice exits. */
     @Test
     public void mainScreenTabsBadgeAndBackTwice() throws Exception {
-        ActivityController<UseInFragmentActivity> controller = Robolectric.buildActivity(UseInFragmentActivity.class).setup();
+        // recreated, as on a rotation, the screen works with the pages it gets back
+        ActivityController<UseInFragmentActivity> controller = Robolectric.buildActivity(UseInFragmentActivity.class).setup().recreate();
         UseInFragmentActivity home = controller.get();
         ViewPager pager = home.findViewById(R.id.vp_home);
         assertEquals(1, pager.getCurrentItem());
