@@ -71,7 +71,6 @@ public class BookListPresenter implements BookListModel.Presenter {
      */
     private int MCNO = 0;
     private String lmID = "0";
-    private ArrayList<String> cNameList;
     private int cIdRank;
     private String mBookPath;
     private Intent mIntent = new Intent();
@@ -95,7 +94,6 @@ public class BookListPresenter implements BookListModel.Presenter {
         this.ANAME = ANAME;
         this.COVERURL = COVERURL;
         this.lmID = lmID;
-        cNameList = new ArrayList<>();
         aly = new Aly(activity);
     }
 
@@ -157,15 +155,6 @@ public class BookListPresenter implements BookListModel.Presenter {
                                         for (int j = 0; j < bookcataBean.getDATA().getBOOKCATA().get(i).getCHAPTERS().size(); j++) {
                                             bookIndexInfos.add(new BookIndexInfo(bookcataBean.getDATA().getBOOKCATA().get(i).getCHAPTERS().get(j), 1));
                                         }
-                                    }
-                                }
-                                // Chapter names only, in catalog order; a chapter's index here is
-                                // the rank passed to the reader. This list is never reversed, so
-                                // the rank does not depend on the display order.
-                                cNameList.clear();
-                                for (int i = 0; i < bookcataBean.getDATA().getBOOKCATA().size(); i++) {
-                                    for (int j = 0; j < bookcataBean.getDATA().getBOOKCATA().get(i).getCHAPTERS().size(); j++) {
-                                        cNameList.add(bookcataBean.getDATA().getBOOKCATA().get(i).getCHAPTERS().get(j).getCNAME());
                                     }
                                 }
                                 mView.notifyDataSetChanged(bookIndexInfos);

@@ -21,8 +21,6 @@ import com.obvelix.FuzhuReader.view.CircleImageView;
 import com.obvelix.FuzhuReader.view.SnapUpCountDownTimerView;
 
 import java.lang.ref.WeakReference;
-import java.text.SimpleDateFormat;
-import java.util.TimeZone;
 
 /**
  * Shows one group entry: cover, title, author, score, a status panel, a countdown and up to two
@@ -128,11 +126,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailMode
             // The countdown and its share label are set only when ISFINISH is 0. Otherwise the
             // button keeps its previous text.
             if(mDeatilBean.getDATA().getGROUPONINFO().getISFINISH() == 0){
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-                // the remaining time is a duration, so it must not be shifted by the local time zone
-                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-                // Milliseconds left until ENDTIMESTAMP. For example, 43,710,000 ms formats as
-                // 12:08:30.
+                // Milliseconds left until ENDTIMESTAMP. For example, 43,710,000 ms is 12:08:30.
                 long Countdown = mDeatilBean.getDATA().getGROUPONINFO().getENDTIMESTAMP() - System.currentTimeMillis();
                 // An end time at or before now hides the timer and its label instead of starting
                 // it.
@@ -142,7 +136,6 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailMode
                 }else{
                     rushBuyCountDownTimerView.setVisibility(View.VISIBLE);
                     tv_detail_time.setVisibility(View.VISIBLE);
-                    String TimerView= simpleDateFormat.format(Countdown); //12:08:30
                     // Passes the remaining time as total hours, minutes and seconds, so whole
                     // days are counted as hours.
                     rushBuyCountDownTimerView.setTime((int) (Countdown / 3600000L), (int) (Countdown / 60000L % 60), (int) (Countdown / 1000L % 60));
