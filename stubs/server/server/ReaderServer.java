@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own backend (every "*.example" host the app calls, survey/api.md), which cannot be
+ * Stand-in for the app's own backend (every "*.example" host the app calls), which cannot be
  * had here: a small working replacement on the JDK HttpServer and Gson. It serves the paths of api/ApiService,
  * the avatar upload (/droid/upPortrait), the update check (/version/s), generated cover and avatar images and
  * plain H5 pages. State is kept in memory and seeded at every start from stubs/server/seed.json (or the file

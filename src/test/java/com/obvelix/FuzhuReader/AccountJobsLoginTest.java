@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ReaderServer;
 
-/** J26 SMS login with its input checks and dialling code, J36 cancellation, ANNUL and J28 restore. */
+/** SMS login with its input checks and dialling code, cancellation, ANNUL and restore. */
 public class AccountJobsLoginTest extends ReaderTestBase {
 
     /** Clicks the counter button and types the SMS code the server then sends. */

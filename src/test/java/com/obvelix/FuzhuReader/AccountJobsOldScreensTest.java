@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older login chain the my tab's profile header opens: J24 (AlyFullScree), J25, J26 and J27 on the old screens. */
+/** The older login chain the my tab's profile header opens: one-click (AlyFullScree), third-party, SMS and password login on the old screens. */
 public class AccountJobsOldScreensTest extends ReaderTestBase {
 
     /** Presses the my tab's profile header as a guest; returns the screen it starts. */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 personal data (sex, birthday, avatar, introduction) and J38 area, with the refusals they rest on. */
+/** Personal data (sex, birthday, avatar, introduction) and area, with the refusals they rest on. */
 public class AccountJobsProfileTest extends ReaderTestBase {
 
     /** The personal data screen as "my" tab and settings open it, once it shows the user. */

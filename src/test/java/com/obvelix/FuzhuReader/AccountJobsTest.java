@@ -41,8 +41,8 @@ import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24 one-click, J25 third-party and J27 password login, the guest shelf moved on login, J33 binding,
- * J35 password change. The QQ and Weibo stand-ins give one identity each: binding runs first.
+ * One-click, third-party and password login, the guest shelf moved on login, binding,
+ * password change. The QQ and Weibo stand-ins give one identity each: binding runs first.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountJobsTest extends ReaderTestBase {
@@ -183,7 +183,7 @@ public class AccountJobsTest extends ReaderTestBase {
         assertEquals(null, personUid());
     }
 
-    /** J35: a user logged in by SMS sets a password through account management; returns the UID, logged out. */
+    /** A user logged in by SMS sets a password through account management; returns the UID, logged out. */
     static String setPassword(String phone, String password) throws Exception {
         String uid = loginBySms(phone);
         Activity manage = start(AccountManagementActivity.class, new Intent(app(), AccountManagementActivity.class));

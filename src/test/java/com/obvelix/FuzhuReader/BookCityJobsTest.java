@@ -44,11 +44,11 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Book city jobs J4-J11: featured, new books, column, ranking, finished books, categories, search, book detail. */
+/** Book city jobs: featured, new books, column, ranking, finished books, categories, search, book detail. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class BookCityJobsTest extends ReaderTestBase {
 
-    // ------------------------------------------------------------------ J4 featured, J5 new books
+    // ------------------------------------------------------------------ featured, new books
 
     @Test
     public void featuredShowsTheServersColumnsAndEachTapOpensItsScreen() throws Exception {
@@ -91,7 +91,7 @@ public class BookCityJobsTest extends ReaderTestBase {
         assertEquals("1007", next(main).getStringExtra("bID"));
     }
 
-    // ------------------------------------------------------------------ J6 column, J7 ranking, J8 finished books
+    // ------------------------------------------------------------------ column, ranking, finished books
 
     @Test
     public void columnListsItsBooksAndOpensOne() throws Exception {
@@ -137,7 +137,7 @@ public class BookCityJobsTest extends ReaderTestBase {
         assertEquals("1008", book.getStringExtra("bID"));
     }
 
-    // ------------------------------------------------------------------ J9 categories
+    // ------------------------------------------------------------------ categories
 
     @Test
     public void categoriesTabOpensACategoryRemembersItAndItsBooksOpen() throws Exception {
@@ -185,7 +185,7 @@ public class BookCityJobsTest extends ReaderTestBase {
         assertEquals("体育", detail.getStringExtra("name"));
     }
 
-    // ------------------------------------------------------------------ J10 search
+    // ------------------------------------------------------------------ search
 
     @Test
     public void searchShowsHotBooksSuggestsAndFindsABook() throws Exception {
@@ -245,7 +245,7 @@ public class BookCityJobsTest extends ReaderTestBase {
         assertEquals("八 | ", texts(search.findViewById(R.id.ww_search_history)));
     }
 
-    // ------------------------------------------------------------------ J11 book detail
+    // ------------------------------------------------------------------ book detail
 
     @Test
     public void bookDetailShowsTheBookRecordsTheVisitAndOpensRecommendationAndReader() throws Exception {

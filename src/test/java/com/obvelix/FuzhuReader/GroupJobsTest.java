@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Group buying (J44-J49): the hub under the featured tab, group detail, unlock with beans, library, records, rules. */
+/** Group buying: the hub under the featured tab, group detail, unlock with beans, library, records, rules. */
 public class GroupJobsTest extends ReaderTestBase {
 
     @Test

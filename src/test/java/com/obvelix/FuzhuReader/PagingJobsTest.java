@@ -34,7 +34,7 @@ import java.util.stream.IntStream;
 
 import server.ReaderServer;
 
-/** Paging by offset: a category's list (J9, step 20), search results and ranking (step 20), the shelf sync (J12, step 30). */
+/** Paging by offset: a category's list (step 20), search results and ranking (step 20), the shelf sync (step 30). */
 public class PagingJobsTest extends ReaderTestBase {
 
     @Test

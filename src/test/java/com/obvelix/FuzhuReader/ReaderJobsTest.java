@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** The reader (J13 read, J14 listen, J17 end of book, J19 reading time), opened from a book's detail page. */
+/** The reader (read, listen, end of book, reading time), opened from a book's detail page. */
 public class ReaderJobsTest extends ReaderTestBase {
 
     private BookNewReadActivity reader;
@@ -120,7 +120,7 @@ public class ReaderJobsTest extends ReaderTestBase {
         assertTrue(pageText(), pageText().contains("青云宗开山收徒"));
     }
 
-    /** J19: seconds read after a login in the same session count for that user and reach the server. */
+    /** Seconds read after a login in the same session count for that user and reach the server. */
     @Test
     public void readingTimeAfterALoginIsTheUsers() throws Exception {
         openFromDetail();

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** J29 settings and logout, J31 about and legal pages, J32 help and feedback tickets, J39 reading preference. */
+/** Settings and logout, about and legal pages, help and feedback tickets, reading preference. */
 public class SettingsJobsTest extends ReaderTestBase {
 
     /** Starts the screen the intent names (fails when no screen was started). */

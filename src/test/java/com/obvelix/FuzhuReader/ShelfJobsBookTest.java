@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J16 catalogue, J15 download, J17 end of book, J18 reading history (and J13 from those screens). */
+/** Catalogue, download, end of book, reading history (and opening a book from those screens). */
 public class ShelfJobsBookTest extends ReaderTestBase {
 
     @Before

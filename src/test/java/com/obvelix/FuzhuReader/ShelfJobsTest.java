@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J12 shelf, J13 opening a book from the shelf, J19 reading time. */
+/** Shelf, opening a book from the shelf, reading time. */
 public class ShelfJobsTest extends ReaderTestBase {
 
     @Before

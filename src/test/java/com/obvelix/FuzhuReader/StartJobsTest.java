@@ -47,13 +47,13 @@ import java.nio.file.Files;
 
 import server.ReaderServer;
 
-/** Issue 8: cold start (J1), main screen (J2), device registration (J3), version update (J30). */
+/** Cold start, main screen, device registration, version update. */
 public class StartJobsTest extends ReaderTestBase {
 
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
-    /** J1: the first run asks for consent and permissions, reports the device and opens the main screen; a later run asks nothing. */
+    /** The first run asks for consent and permissions, reports the device and opens the main screen; a later run asks nothing. */
     @Test
     public void coldStartFirstRunThenLaterRun() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -80,7 +80,7 @@ public class StartJobsTest extends ReaderTestBase {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
-    /** J1: refusing the privacy terms closes the app and opens nothing. */
+    /** Refusing the privacy terms closes the app and opens nothing. */
     @Test
     public void refusingPrivacyClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class StartJobsTest extends ReaderTestBase {
         assertNull(next(splash));
     }
 
-    /** J1: on a later run the permission dialog comes back the next day; cancelling it still goes on, and not again today. */
+    /** On a later run the permission dialog comes back the next day; cancelling it still goes on, and not again today. */
     @Test
     public void permissionDialogReturnsNextDayAndCancelGoesOn() throws Exception {
         new SPUtils(app(), "first_login_ap").putBoolean("start_time", false);
@@ -125,7 +125,7 @@ public class StartJobsTest extends ReaderTestBase {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
-    /** J1: the server's ADSHOW and the channel choose the splash ad: none, GDT, or Pangle/GDT at random. */
+    /** The server's ADSHOW and the channel choose the splash ad: none, GDT, or Pangle/GDT at random. */
     @Test
     public void splashAdFollowsAdshowAndChannel() throws Exception {
         assertEquals("none", adShownWith(0, "PCALL"));
@@ -140,7 +140,7 @@ public class StartJobsTest extends ReaderTestBase {
         assertTrue(pangle);
     }
 
-    /** J2: the five tabs switch their pages and icons, the sign badge follows today's sign, back twice exits. */
+    /** The five tabs switch their pages and icons, the sign badge follows today's sign, back twice exits. */
     @Test
     public void mainScreenTabsBadgeAndBackTwice() throws Exception {
         // recreated, as on a rotation, the screen works with the pages it gets back
@@ -173,7 +173,7 @@ public class StartJobsTest extends ReaderTestBase {
         assertTrue(home.isFinishing());
     }
 
-    /** J3: the featured page reports the device and the push token until the server marks it done. */
+    /** The featured page reports the device and the push token until the server marks it done. */
     @Test
     public void featuredPageRegistersDeviceAndPushToken() throws Exception {
         PushHelper.init(app());
@@ -183,7 +183,7 @@ public class StartJobsTest extends ReaderTestBase {
         assertFalse(preferences.getImeivalue(app()).isEmpty());
     }
 
-    /** J3: a device the server already knows (30012) counts as registered; without a push token nothing is sent. */
+    /** A device the server already knows (30012) counts as registered; without a push token nothing is sent. */
     @Test
     public void knownDeviceCountsAsRegisteredAndNoTokenNoUnique() throws Exception {
         try (InputStream in = new URL(System.getProperty("fuzhu.backend") + "/imei/add?imei=138000800001&androidID=a8").openStream()) {
@@ -197,7 +197,7 @@ public class StartJobsTest extends ReaderTestBase {
         assertEquals("0", preferences.getIsunique(app()));
     }
 
-    /** J30: the main screen's check offers a newer version of the server and stays quiet for the same one. */
+    /** The main screen's check offers a newer version of the server and stays quiet for the same one. */
     @Test
     public void mainScreenOffersOnlyNewerVersion() throws Exception {
         String old = ReaderServer.publish("version", version(1, "0"));
@@ -220,7 +220,7 @@ public class StartJobsTest extends ReaderTestBase {
         }
     }
 
-    /** J30: settings names the newer version, its manual check shows a forced update without a cancel, and 立即更新 saves the server's APK and installs it. */
+    /** Settings names the newer version, its manual check shows a forced update without a cancel, and 立即更新 saves the server's APK and installs it. */
     @Test
     public void settingsCheckShowsForcedUpdate() throws Exception {
         String old = ReaderServer.publish("version", version(2, "1"));

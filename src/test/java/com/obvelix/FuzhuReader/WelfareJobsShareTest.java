@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 
 import server.ReaderServer;
 
-/** J40 share, J41 invitation, J42 friends, J43 income and beans. */
+/** Share, invitation, friends, income and beans. */
 public class WelfareJobsShareTest extends ReaderTestBase {
 
     /** The share sheet as the book page opens it. */
