@@ -57,10 +57,8 @@ import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.VideoAdValidity;
 
 import java.lang.ref.WeakReference;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -253,11 +251,9 @@ public class SignFrament extends BaseFragment implements SignModel.View, RewardV
                     });
                 } else if (ReaderApplication.ADSHOW == 10) {
                     if (GlobalContends.PACKINGCHANNEL.equals("OPPO") || GlobalContends.PACKINGCHANNEL.equals("VIVO") || GlobalContends.PACKINGCHANNEL.equals("HUAWEI")) {
-                        String data = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
                         String position1 = mSigninfo.get(isposition).getDATE();
                         // The offset is the tapped cell's DATE minus today, counted in calendar
-                        // days, e.g.
-                        // day 10 against day 12 gives -2.
+                        // days, e.g. day 10 against day 12 gives -2.
                         int dda = dayOffset(position1);
                         mPresenter.addDayRead("" + dda);
                     }else {
@@ -275,7 +271,6 @@ public class SignFrament extends BaseFragment implements SignModel.View, RewardV
                 }else if(ReaderApplication.ADSHOW == 8){
                     loadGDTAd(signatureCodeId);
                 } else {
-                    String data = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
                     String position1 = mSigninfo.get(isposition).getDATE();
                     int dda = dayOffset(position1);
                     mPresenter.addDayRead("" + dda);
@@ -376,7 +371,6 @@ public class SignFrament extends BaseFragment implements SignModel.View, RewardV
                         // The follow-up request is sent from the close callback. onRewardVerify
                         // below does nothing, so the request does not depend on it.
                         if (istrue == 0) {
-                            String data = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
                             String position1 = mSigninfo.get(isposition).getDATE();
                             int dda = dayOffset(position1);
                             mPresenter.addDayRead(""+dda);
@@ -765,7 +759,6 @@ public class SignFrament extends BaseFragment implements SignModel.View, RewardV
         // Same follow-up as the CSJ close: a make-up sign for the stored cell, or the daily video
         // reward.
         if (istrue == 0) {
-            String data = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
             String position1 = mSigninfo.get(isposition).getDATE();
             int dda = dayOffset(position1);
             mPresenter.addDayRead(dda+"");
