@@ -236,8 +236,7 @@ public class PageFactory {
                             protected void onSuccess(PubchapterBean data) {
                                 if (data.getRETCODE() != 200) {
                                     UIUtils.showToast(mContext, UIUtils.getContext().getResources().getString(R.string.server_busy));
-                                    cIdRank--;
-                                    isChapter = true;
+                                    onError(data.getMSG());
                                     return;
                                 }
                                 String chapterDir = Environment.getExternalStorageDirectory().getPath() + "/FZReader/FZBooks/" + data.getDATA().getBID() + "/";
@@ -298,8 +297,7 @@ public class PageFactory {
                             protected void onSuccess(PubchapterBean data) {
                                 if (data.getRETCODE() != 200) {
                                     UIUtils.showToast(mContext, UIUtils.getContext().getResources().getString(R.string.server_busy));
-                                    cIdRank++;
-                                    isChapter = true;
+                                    onError(data.getMSG());
                                     return;
                                 }
                                 String chapterDir = Environment.getExternalStorageDirectory().getPath() + "/FZReader/FZBooks/" + data.getDATA().getBID() + "/";
