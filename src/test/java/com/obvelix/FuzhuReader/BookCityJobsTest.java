@@ -127,10 +127,14 @@ public class BookCityJobsTest extends ReaderTestBase {
     public void finishedBooksShowOnlyFinishedBooksOfTheChosenCategory() throws Exception {
         Activity end = open(new Intent(app(), ClassifyendActivity.class));
         waitUntil(() -> texts(end).contains("科幻悬疑"));
+        // a category chosen before the previous one's books arrive shows its own books alone
+        tap(end.getWindow().getDecorView(), "历史穿越");
         tap(end.getWindow().getDecorView(), "科幻悬疑");
         waitUntil(() -> texts(end).contains("雾港疑案"));
+        settle();
         assertFalse(texts(end), texts(end).contains("星海归途"));
         assertFalse(texts(end), texts(end).contains("青云剑歌"));
+        assertFalse(texts(end), texts(end).contains("长安小食记"));
         tap(end.getWindow().getDecorView(), "雾港疑案");
         Intent book = next(end);
         assertStarted(BookActivity.class, book);

@@ -45,8 +45,13 @@ public class PagingJobsTest extends ReaderTestBase {
             waitUntil(() -> names(list).size() == 20);
             assertEquals(generated(20), names(list));
 
+            // a page that failed to load is asked again at the next bottom
+            serverDown(() -> {
+                bottom(list);
+                assertEquals(1, list.getFooterViewsCount());
+            });
+            waitUntil(() -> list.getFooterViewsCount() == 0);
             bottom(list);
-            assertEquals(1, list.getFooterViewsCount());
             waitUntil(() -> names(list).size() == 25);
             assertEquals(generated(25), names(list));
             assertEquals(0, list.getFooterViewsCount());

@@ -162,8 +162,9 @@ public class ClassifyDetailActivity extends BaseActivity implements ClassifyDeta
                         //在最底部
                         mIsLoading=true;
                         lv_detail_classify.addFooterView(mFootView);
-                        // Each bottom hit moves the offset by 20: 0, then 20, then 40.
-                        point+=20;
+                        // The next page starts after the books shown: 0, then 20, then 40. A failed
+                        // page adds none, so the same offset is asked again.
+                        point=mBOOKSBeen.size();
                         mPresenter.listcooksorts("50",""+data,""+state,""+rank,""+point);
                     }
                 }

@@ -21,6 +21,8 @@ public class ClassifyDetailPresenter implements ClassifyDetailModel.Presenter{
     private Activity activity;    //创建一个数据库及其帮助器的对象
     private DatabaseHelper dbHelper = new DatabaseHelper(UIUtils.getContext());
     private String UID, token;
+    // Counts the requests, so that a reply to one that a newer request (another filter) replaced is dropped.
+    private int request;
     public ClassifyDetailPresenter(ClassifyDetailModel.View view, Activity activity) {
         this.mView = view;
         this.activity = activity;
@@ -29,6 +31,7 @@ public class ClassifyDetailPresenter implements ClassifyDetailModel.Presenter{
     @Override
     public void listcooksorts(String limit, String type, String state, String rank, String point) {
         getUID();
+        final int mine = ++request;
         // This value is in milliseconds. The same value must go into the signature and the
         // request.
         long secondsTime = System.currentTimeMillis();
@@ -42,6 +45,7 @@ public class ClassifyDetailPresenter implements ClassifyDetailModel.Presenter{
                 .compose(Transformer.switchSchedulers()).subscribe(new CommonObserver<ListCookbooksBean>() {
             @Override
             protected void onError(String errorMsg) {
+                if (mine != request) return;
                 // On failure the toast shows and setLoadComp removes the footer, so scrolling can
                 // retry.
                 UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
@@ -50,6 +54,7 @@ public class ClassifyDetailPresenter implements ClassifyDetailModel.Presenter{
 
             @Override
             protected void onSuccess(ListCookbooksBean bean) {
+                if (mine != request) return;
                 // Only code 200 delivers books. Any other code just ends the loading state.
                 if (bean.getRETCODE() == 200) {
                     mView.BooksnotifyDataSetChanged(bean.getDATA().getKEYLIST());

@@ -239,9 +239,9 @@ public class ClassifyendActivity extends BaseActivity implements ClassifyendMode
                         mIsLoading = true;
                         lv_detail_classify.addFooterView(mFootView);
 
-                        // After two loads point is 40, so the request asks for rows from offset
-                        // 40.
-                        point = point + 20;
+                        // The next page starts after the books shown, so after two loads it is 40.
+                        // A failed page adds none, so the same offset is asked again.
+                        point = mBOOKSBeen.size();
 
                         mPresenter.listcooksorts("50", "" + BT, "" + state, "" + rank, "" + point);
                     }

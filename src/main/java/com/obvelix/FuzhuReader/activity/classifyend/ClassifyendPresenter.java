@@ -26,6 +26,8 @@ public class ClassifyendPresenter implements ClassifyendModel.Presenter {
     private String UID, token;
     private ClassifyendModel.View mView;
     private Activity activity;
+    // Counts the requests, so that a reply to one that a newer request (another filter) replaced is dropped.
+    private int request;
 
     public ClassifyendPresenter(ClassifyendModel.View mView, Activity activity) {
         this.mView = mView;
@@ -37,6 +39,7 @@ public class ClassifyendPresenter implements ClassifyendModel.Presenter {
 
         // Reread on every call so a login or logout since the last request is picked up.
         getUID();
+        final int mine = ++request;
 
         long mTime = System.currentTimeMillis();
         // Built from the same mTime and parameter values as the request below, so both must change
@@ -50,6 +53,7 @@ public class ClassifyendPresenter implements ClassifyendModel.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
+                        if (mine != request) return;
                         UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                         // Clears the view's loading state so a later scroll can try again.
                         mView.setLoadComp();
@@ -57,6 +61,7 @@ public class ClassifyendPresenter implements ClassifyendModel.Presenter {
 
                     @Override
                     protected void onSuccess(ListCookbooksBean bean) {
+                        if (mine != request) return;
 
                         // Any other return code adds nothing and only removes the footer.
                         if (bean.getRETCODE() == 200) {

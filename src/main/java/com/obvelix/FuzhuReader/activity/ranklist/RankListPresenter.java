@@ -33,6 +33,8 @@ public class RankListPresenter implements RankListModel.Presenter {
     private ArrayList<RankCommbooksBean.DATABean.TOPLISTBean.BOOKSBean> homeInfos;
     int point = 0;
     private String title = "fsb";
+    // Counts the right-hand requests, so that a reply to one that a newer request (another list) replaced is dropped.
+    private int request;
 
     public RankListPresenter(RankListModel.View mView, Activity activity) {
         dbHelper = new DatabaseHelper(UIUtils.getContext());
@@ -78,6 +80,7 @@ public class RankListPresenter implements RankListModel.Presenter {
     @Override
     public void rightcommbooks(String parameter, String position, final int index) {
         getUID();
+        final int mine = ++request;
         long timeMillis = System.currentTimeMillis();
         String sign = SignatureUtil.commbooks("FUZHU_ANDROID", timeMillis + "", "50", UID, parameter, position, "GET", "http://api.reader.example/app/top/commbooks");
         RxHttpUtils.createApi(ApiService.class)
@@ -87,12 +90,15 @@ public class RankListPresenter implements RankListModel.Presenter {
                 .subscribe(new CommonObserver<RankCommbooksBean>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        if (mine != request) return;
                         UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                        mView.setFinishRefresh(true);
                     }
 
 
                     @Override
                     protected void onSuccess(RankCommbooksBean data) {
+                        if (mine != request) return;
                         if (data.getRETCODE() == 200) {
 
                             // index picks a TOPLIST entry, and only size > 0 is checked, so index
