@@ -23,8 +23,14 @@ import com.obvelix.FuzhuReader.frament.soybeandetails.SoybeanDetailsFrament;
 import com.obvelix.FuzhuReader.frament.soybeanexchange.SoybeanExchangeFrament;
 import com.obvelix.FuzhuReader.global.GlobalContends;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import server.ReaderServer;
 
@@ -109,6 +115,26 @@ public class WelfareJobsShareTest extends ReaderTestBase {
         View pending = WelfareJobsTest.fragment(friends, InvitingFrament.class).getView();
         waitUntil(() -> texts(pending).contains("好友手机号：13800120035"));
         assertFalse(texts(pending).contains("13800120034"));
+    }
+
+    /** A friends page that failed to load comes on the next pull-up, in both lists (a screen tall enough for 30 rows). */
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void friendsListsLoadAFailedPageAgain() throws Exception {
+        String host = loginBySms("13800150001");
+        for (int i = 0; i < 31; i++) {
+            accept(host, "1380015" + (1000 + i), true);
+            accept(host, "1380015" + (2000 + i), false);
+        }
+        FriendmanagementActivity friends = Robolectric.buildActivity(FriendmanagementActivity.class).setup().get();
+        for (Class<? extends Fragment> list : Arrays.asList(InvitationSuccessfulFrament.class, InvitingFrament.class)) {
+            View page = WelfareJobsTest.fragment(friends, list).getView();
+            RecyclerView rows = page.findViewById(R.id.rv_friend_list);
+            waitUntil(() -> rows.getAdapter().getItemCount() == 30 + 1);
+            serverDown(() -> BookCityJobsTest.pullUp(page.findViewById(R.id.refresh_layout)));
+            BookCityJobsTest.pullUp(page.findViewById(R.id.refresh_layout));
+            waitUntil(() -> rows.getAdapter().getItemCount() == 31 + 1);
+        }
     }
 
     @Test

@@ -5,6 +5,9 @@ import com.obvelix.FuzhuReader.bean.AcceptListBean;
 public class InvitationSuccessfulModel {
     interface View {
         void refresh(AcceptListBean invitation);
+
+        /** Ends a refresh or load-more that brought no page. */
+        void setFinishRefresh(boolean enableLoadmore);
     }
 
     /**

@@ -50,14 +50,17 @@ public class InvitationSuccessfulPresenter implements InvitationSuccessfulModel.
                 @Override
                 protected void onError(String errorMsg) {
                     UIUtils.showToast(activity, "网络正忙，请稍后再试！");
+                    mView.setFinishRefresh(true);
                 }
 
                 @Override
                 protected void onSuccess(AcceptListBean bookListBean) {
-                    // Only RETCODE 200 reaches the view. Other codes are dropped silently, and
-                    // network errors show a toast.
+                    // Only RETCODE 200 reaches the view. Other codes only end the loading, and
+                    // network errors also show a toast.
                     if (bookListBean.getRETCODE() == 200) {
                         mView.refresh(bookListBean);
+                    } else {
+                        mView.setFinishRefresh(true);
                     }
                 }
             });

@@ -88,9 +88,9 @@ public class InvitingFrament extends BaseFragment implements InvitingModel.View 
         refresh_layout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Step size must match the 30 used in refresh(), or the end-of-list check goes
-                // wrong.
-                pn = pn + 30;
+                // The next page starts after the entries shown, 30 a page as refresh() checks, so a
+                // failed page is asked again.
+                pn = mList.size();
                 mPresenter.inviteList(pn+"");
 
             }
@@ -105,6 +105,11 @@ public class InvitingFrament extends BaseFragment implements InvitingModel.View 
 
         // First load always starts at offset 0, which makes refresh() clear the list.
         mPresenter.inviteList(pn+"");
+    }
+
+    @Override
+    public void setFinishRefresh(boolean enableLoadmore) {
+        setFinishRefresh(refresh_layout, enableLoadmore);
     }
 
     @Override

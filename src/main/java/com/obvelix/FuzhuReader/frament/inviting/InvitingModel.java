@@ -19,5 +19,7 @@ public class InvitingModel {
     interface View {
         void refresh(InviteListBean mData);
 
+        /** Ends a refresh or load-more that brought no page. */
+        void setFinishRefresh(boolean enableLoadmore);
     }
 }

@@ -60,14 +60,17 @@ public class InvitingPresenter implements InvitingModel.Presenter {
                         @Override
                         protected void onError(String errorMsg) {
                             UIUtils.showToast(activity,"网络正忙，请稍后再试！");
+                            mView.setFinishRefresh(true);
                         }
 
                         @Override
                         protected void onSuccess(InviteListBean mData) {
-                            // Only RETCODE 200 reaches the view. Other codes are dropped without a
-                            // message.
+                            // Only RETCODE 200 reaches the view. Other codes only end the loading,
+                            // without a message.
                             if (mData.getRETCODE() == 200) {
                                 mView.refresh(mData);
+                            } else {
+                                mView.setFinishRefresh(true);
                             }
                         }
                     });

@@ -66,8 +66,9 @@ public class SoybeanDetailsFrament extends BaseFragment implements SoybeanDetail
         refresh_layout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Offsets run 0, 30, 60 and so on, and are sent as a string.
-                pn = pn + 30;
+                // Offsets run 0, 30, 60 and so on, after the rows shown, and are sent as a string. A
+                // failed page is asked again.
+                pn = mList.size();
                 mPresenter.hdBanlance(pn + "");
             }
 
@@ -79,6 +80,11 @@ public class SoybeanDetailsFrament extends BaseFragment implements SoybeanDetail
         });
         // First request, at offset 0.
         mPresenter.hdBanlance(pn + "");
+    }
+
+    @Override
+    public void setFinishRefresh(boolean enableLoadmore) {
+        setFinishRefresh(refresh_layout, enableLoadmore);
     }
 
     @Override

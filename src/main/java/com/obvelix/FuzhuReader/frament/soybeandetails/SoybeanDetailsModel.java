@@ -12,5 +12,8 @@ public class SoybeanDetailsModel {
 
     interface View{
         void refresh(HdBalanceBean bean);
+
+        /** Ends a refresh or load-more that brought no page. */
+        void setFinishRefresh(boolean enableLoadmore);
     }
 }

@@ -43,13 +43,16 @@ public class SoybeanDetailsPresenter implements SoybeanDetailsModel.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                        mView.setFinishRefresh(true);
                     }
 
                     @Override
                     protected void onSuccess(HdBalanceBean bean) {
-                        // Any other RETCODE leaves the view untouched and shows no toast.
+                        // Any other RETCODE only ends the loading and shows no toast.
                         if (bean.getRETCODE() == 200)
                             mView.refresh(bean);
+                        else
+                            mView.setFinishRefresh(true);
                     }
                 });
     }

@@ -86,9 +86,9 @@ public class GroupRecordActivity extends BaseActivity implements GroupRecordMode
                 .setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
                     @Override
                     public void onLoadmore(RefreshLayout refreshlayout) {
-                        // Moves forward by one page of 30 rows. This matches the page size check
-                        // in refresh().
-                        pn += 30;
+                        // The next page of 30 rows, as refresh() checks, starts after the rows
+                        // shown, so a failed page is asked again.
+                        pn = mList.size();
                         mPresenter.loglist(pn + "");
 
                     }
@@ -117,6 +117,11 @@ public class GroupRecordActivity extends BaseActivity implements GroupRecordMode
             }
         });
 
+    }
+
+    @Override
+    public void setFinishRefresh(boolean enableLoadmore) {
+        setFinishRefresh(refresh_layout, enableLoadmore);
     }
 
     @Override

@@ -13,5 +13,7 @@ public class GroupRecordModel {
     }
     interface View {
         void refresh(LoglistBean bean);
+        /** Ends a refresh or load-more that brought no page. */
+        void setFinishRefresh(boolean enableLoadmore);
     }
 }

@@ -91,14 +91,17 @@ public class GroupRecordPresenter implements GroupRecordModel.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                        mView.setFinishRefresh(true);
                     }
 
                     @Override
                     protected void onSuccess(LoglistBean bean) {
-                        // Only return code 200 updates the view. Other codes are dropped without a
-                        // message.
+                        // Only return code 200 updates the view. Other codes only end the loading,
+                        // without a message.
                         if (bean.getRETCODE() == 200) {
                             mView.refresh(bean);
+                        } else {
+                            mView.setFinishRefresh(true);
                         }
                     }
                 });

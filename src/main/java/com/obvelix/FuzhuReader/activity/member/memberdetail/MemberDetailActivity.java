@@ -71,7 +71,8 @@ public class MemberDetailActivity extends BaseActivity implements MemberDetailMo
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
 
-                pn = pn + 30;
+                // the next page starts after the rows shown, so a failed page is asked again
+                pn = mList.size();
                 mPresenter.memberLog("" + pn);
             }
 
@@ -84,6 +85,11 @@ public class MemberDetailActivity extends BaseActivity implements MemberDetailMo
         });
 
         mPresenter.memberLog("" + pn);
+    }
+
+    @Override
+    public void setFinishRefresh(boolean enableLoadmore) {
+        setFinishRefresh(refresh_layout, enableLoadmore);
     }
 
     @Override

@@ -6,6 +6,9 @@ public class MemberDetailModel {
     interface View {
 
         void refresh(MemberLogBean memberLogBean);
+
+        /** Ends a refresh or load-more that brought no page. */
+        void setFinishRefresh(boolean enableLoadmore);
     }
 
     interface Presenter {

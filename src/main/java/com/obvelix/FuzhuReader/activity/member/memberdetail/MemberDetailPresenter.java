@@ -56,6 +56,7 @@ public class MemberDetailPresenter implements MemberDetailModel.Presenter {
             @Override
             protected void onError(String errorMsg) {
                 UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                mView.setFinishRefresh(true);
             }
 
             @Override
@@ -64,6 +65,8 @@ public class MemberDetailPresenter implements MemberDetailModel.Presenter {
                 if (mBean.getRETCODE() == 200) {
 
                     mView.refresh(mBean);
+                } else {
+                    mView.setFinishRefresh(true);
                 }
             }
         });

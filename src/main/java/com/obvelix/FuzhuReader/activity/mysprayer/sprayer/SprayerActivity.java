@@ -72,8 +72,9 @@ public class SprayerActivity extends BaseActivity implements SprayerModel.View {
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Advance by one page of 10, e.g. offset 10 after the first load.
-                pn=pn+10;
+                // The next page of 10 starts after the sheets shown, e.g. offset 10 after the first
+                // load, so a failed page is asked again.
+                pn=sheetlistBean.size();
                 mPresenter.getSheetList(pn+"");
             }
         });
@@ -83,6 +84,11 @@ public class SprayerActivity extends BaseActivity implements SprayerModel.View {
         mAdapter.setOnItemClickListener((adapter, view, position) -> mPresenter.onItemClick(position));
         tv_sprayer_problem.setOnClickListener(v -> mPresenter.onViewClick(v));
 
+    }
+
+    @Override
+    public void setFinishRefresh(boolean enableLoadmore) {
+        setFinishRefresh(refresh_layout, enableLoadmore);
     }
 
     @Override

@@ -14,6 +14,8 @@ public class SprayerModel {
          */
         void notifyRightDataSetChanged(List<SprayerListBean.SHEETLISTBean> sheetlistBean);
 
+        /** Ends a refresh or load-more that brought no page. */
+        void setFinishRefresh(boolean enableLoadmore);
     }
 
     interface Presenter {

@@ -54,6 +54,7 @@ public class SprayerPresenter implements SprayerModel.Presenter {
                         @Override
                         protected void onError(String errorMsg) {
                             UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
+                            mView.setFinishRefresh(true);
                         }
                         @Override
                         protected void onSuccess(SprayerListBean s) {
