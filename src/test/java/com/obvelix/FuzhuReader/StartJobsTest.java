@@ -116,6 +116,7 @@ public class StartJobsTest extends ReaderTestBase {
         preferences.setYinsiquanxian(app(), System.currentTimeMillis() - 86_400_000L);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog permission = ShadowDialog.getLatestDialog();
+        permission.onBackPressed();
         assertTrue(permission.isShowing());
         click(permission.findViewById(R.id.tv_cancel));
         assertEquals(UseInFragmentActivity.class.getName(), mainOpenedBy(splash).getComponent().getClassName());

@@ -36,6 +36,7 @@ public class JurisdictionDialog extends Dialog{
         setContentView(R.layout.dialog_jurisdiction);
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(false);
+        setCancelable(Cancelable);
         init();
     }
 
