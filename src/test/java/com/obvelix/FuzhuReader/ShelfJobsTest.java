@@ -88,6 +88,7 @@ public class ShelfJobsTest extends ReaderTestBase {
         assertFalse(preferences.getlogin(app(), "is_user_login_showed", true));
         waitUntil(() -> LitePal.where("UID = ?", "0").find(RackCache.class).size() == 4);
         assertEquals("登录信息过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(4 + 2, list.getAdapter().getItemCount());
     }
 
     @Test

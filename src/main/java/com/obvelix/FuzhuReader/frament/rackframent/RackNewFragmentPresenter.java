@@ -280,8 +280,8 @@ public class RackNewFragmentPresenter implements RackNewFragmentModel.Presenter 
                                 }
                             } else if (data.getRETCODE() == 10011) {
                                 // Code 10011 clears the login flag and deletes this user's person
-                                // row. As a result, the next getUID() yields "0". The shelf is
-                                // then refilled with recommendations stored under UID "0".
+                                // row, so getUID() then yields "0". The shelf is refilled with the
+                                // recommendations stored under UID "0".
                                 preferences.setlogin(UIUtils.getContext(), "is_user_login_showed", false);
                                 SQLiteDatabase db = mDatabaseHelper.getWritableDatabase();
                                 db.delete("person", "UID = ?", new String[]{UID});
@@ -320,6 +320,7 @@ public class RackNewFragmentPresenter implements RackNewFragmentModel.Presenter 
                                     mRackCache.setUID("0");
                                     mRackCache.save();
                                 }
+                                getUID();
                                 getDataUpView();
                                 UIUtils.showToast(activity, data.getMSG());
                             } else if (data.getRETCODE() == 10010) {
