@@ -109,7 +109,7 @@ public class DeatilBean {
             private String KEYNAME;
             private String COVERURL;
             private String AUTHORNAME;
-            private int AUTHORID;
+            private String AUTHORID;
             private int POINTS;
             /**
              * CONTENT is a String even though the sample holds "0". POINTS, sent the same way, is
@@ -210,11 +210,11 @@ public class DeatilBean {
                 this.AUTHORNAME = AUTHORNAME;
             }
 
-            public int getAUTHORID() {
+            public String getAUTHORID() {
                 return AUTHORID;
             }
 
-            public void setAUTHORID(int AUTHORID) {
+            public void setAUTHORID(String AUTHORID) {
                 this.AUTHORID = AUTHORID;
             }
 
