@@ -65,10 +65,12 @@ import com.obvelix.FuzhuReader.bean.myInfoBean;
 
 import io.reactivex.Observable;
 
-import java.io.File;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -816,12 +818,13 @@ public interface ApiService {
      * 上传头像
      */
 
+    @Multipart
     @POST("/droid/upPortrait")
     Observable<String> upPortrait(@Query("UID") String  UID,
                                     @Query("token") String token,
                                     @Query("uName") String uName,
                                     @Query("aType") String aType,
-                                    @Query("picA") File picA);
+                                    @Part MultipartBody.Part picA);
 
     /**
      * 查询已解锁书籍
