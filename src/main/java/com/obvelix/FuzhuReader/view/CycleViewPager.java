@@ -1,6 +1,7 @@
 package com.obvelix.FuzhuReader.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,13 @@ public class CycleViewPager extends ViewPager {
 
         CycleAdapter(PagerAdapter adapter) {
             mAdapter = adapter;
+            // A change of the wrapped pages is announced as a change of these.
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+            });
         }
 
         private int toReal(int position) {
