@@ -222,11 +222,16 @@ public class BookCityJobsTest extends ReaderTestBase {
         AdapterView<?> like = none.findViewById(R.id.lv_search_result);
         like.performItemClick(like.getChildAt(0), 0, 0);
         assertEquals(null, next(none));
-        // a new keyword on the same screen replaces the notice with the matches
+        // a new keyword on the same screen replaces the notice with the matches, its own alone when
+        // it comes before the previous keyword's matches
+        ((EditText) none.findViewById(R.id.search_et_input)).setText("程野");
+        none.findViewById(R.id.tv_search).performClick();
         ((EditText) none.findViewById(R.id.search_et_input)).setText("林间客");
         none.findViewById(R.id.tv_search).performClick();
         waitUntil(() -> texts(none).contains("搜索结果 | 青云剑歌"));
+        settle();
         assertFalse(texts(none), texts(none).contains("抱歉"));
+        assertFalse(texts(none), texts(none.findViewById(R.id.rv_result)).contains("雾港疑案"));
     }
 
     @Test

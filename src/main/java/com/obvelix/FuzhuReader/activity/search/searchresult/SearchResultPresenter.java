@@ -26,6 +26,8 @@ public class SearchResultPresenter implements SearchResulthModel.Presenter {
     private Activity activity;
     private Intent mIntent = new Intent();
     private String UID = "0";
+    // Counts the requests, so that a reply to one that a newer request (another keyword) replaced is dropped.
+    private int request;
 
     public SearchResultPresenter(SearchResulthModel.View mView, Activity activity) {
         this.mView = mView;
@@ -46,6 +48,7 @@ public class SearchResultPresenter implements SearchResulthModel.Presenter {
     public void keyBooks(String keyword, int pointStart) {
         // The UID is read again on every request, so a login change takes effect on the next page.
         getUID();
+        final int mine = ++request;
         // The same ts goes into both the signature and the request. The signature covers UID and
         // the offset but not the keyword.
         long ts = System.currentTimeMillis();
@@ -56,12 +59,14 @@ public class SearchResultPresenter implements SearchResulthModel.Presenter {
                 .subscribe(new CommonObserver<KeybooksBean>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        if (mine != request) return;
                         UIUtils.showToast(activity, UIUtils.getContext().getResources().getString(R.string.server_busy));
                         mView.getFinishRefresh(true);
                     }
 
                     @Override
                     protected void onSuccess(KeybooksBean bean) {
+                        if (mine != request) return;
                         // Only code 200 reaches getKeyData. Any other code, or an error, just
                         // finishes the loading state.
                         if (bean.getRETCODE() == 200) {
