@@ -62,8 +62,8 @@ public class PrivacyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_privacy);
         ButterKnife.bind(this);
-        // Touches outside must not close the dialog, nor back when it is made not cancelable. The only
-        // ways out are the two buttons.
+        // Touches outside must not close the dialog, nor back when it is made not cancelable. The
+        // only ways out are the two buttons.
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(Cancelable);
         init();

@@ -21,7 +21,8 @@ public class ClassifyDetailPresenter implements ClassifyDetailModel.Presenter{
     private Activity activity;    //创建一个数据库及其帮助器的对象
     private DatabaseHelper dbHelper = new DatabaseHelper(UIUtils.getContext());
     private String UID, token;
-    // Counts the requests, so that a reply to one that a newer request (another filter) replaced is dropped.
+    // Counts the requests, so that a reply to one that a newer request (another filter) replaced is
+    // dropped.
     private int request;
     public ClassifyDetailPresenter(ClassifyDetailModel.View view, Activity activity) {
         this.mView = view;

@@ -26,7 +26,8 @@ public class ClassifyendPresenter implements ClassifyendModel.Presenter {
     private String UID, token;
     private ClassifyendModel.View mView;
     private Activity activity;
-    // Counts the requests, so that a reply to one that a newer request (another filter) replaced is dropped.
+    // Counts the requests, so that a reply to one that a newer request (another filter) replaced is
+    // dropped.
     private int request;
 
     public ClassifyendPresenter(ClassifyendModel.View mView, Activity activity) {

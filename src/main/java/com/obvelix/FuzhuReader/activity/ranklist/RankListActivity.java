@@ -74,7 +74,8 @@ public class RankListActivity extends BaseActivity implements RankListModel.View
                 .setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
                     @Override
                     public void onLoadmore(RefreshLayout refreshlayout) {
-                        // the next page starts after the books shown, so a failed page is asked again
+                        // the next page starts after the books shown, so a failed page is asked
+                        // again
                         point = homeInfos.size();
                         mPresenter.rightcommbooks(title, point + "", mInt);
                     }

@@ -33,7 +33,8 @@ public class RankListPresenter implements RankListModel.Presenter {
     private ArrayList<RankCommbooksBean.DATABean.TOPLISTBean.BOOKSBean> homeInfos;
     int point = 0;
     private String title = "fsb";
-    // Counts the right-hand requests, so that a reply to one that a newer request (another list) replaced is dropped.
+    // Counts the right-hand requests, so that a reply to one that a newer request (another list)
+    // replaced is dropped.
     private int request;
 
     public RankListPresenter(RankListModel.View mView, Activity activity) {

@@ -79,7 +79,8 @@ public class InvitationSuccessfulFrament extends BaseFragment implements Invitat
         refresh_layout.setRefreshHeader(new ClassicsHeader(getActivity())).setRefreshFooter(new ClassicsFooter(getActivity())).setEnableLoadmoreWhenContentNotFull(true).setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // pages hold 30 entries; the next one starts after those shown, so a failed page is asked again
+                // pages hold 30 entries; the next one starts after those shown, so a failed page is
+                // asked again
                 pn = mList.size();
                 mPresenter.inviteList(pn + "");
             }

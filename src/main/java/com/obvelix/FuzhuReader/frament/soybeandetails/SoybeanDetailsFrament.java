@@ -66,8 +66,8 @@ public class SoybeanDetailsFrament extends BaseFragment implements SoybeanDetail
         refresh_layout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Offsets run 0, 30, 60 and so on, after the rows shown, and are sent as a string. A
-                // failed page is asked again.
+                // Offsets run 0, 30, 60 and so on, after the rows shown, and are sent as a string.
+                // A failed page is asked again.
                 pn = mList.size();
                 mPresenter.hdBanlance(pn + "");
             }

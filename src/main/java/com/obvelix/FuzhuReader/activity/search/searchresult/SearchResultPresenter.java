@@ -26,7 +26,8 @@ public class SearchResultPresenter implements SearchResulthModel.Presenter {
     private Activity activity;
     private Intent mIntent = new Intent();
     private String UID = "0";
-    // Counts the requests, so that a reply to one that a newer request (another keyword) replaced is dropped.
+    // Counts the requests, so that a reply to one that a newer request (another keyword) replaced
+    // is dropped.
     private int request;
 
     public SearchResultPresenter(SearchResulthModel.View mView, Activity activity) {
